@@ -1,0 +1,28 @@
+package com.mirenor.android.hongxin.aliapi;
+
+import java.util.Map;
+
+/**
+ * Result of an Alipay PayTask.payV2 call, read from the map it returns: "resultStatus" ("9000"
+ * means paid) and "result" (the signed answer to verify). A missing key reads as null.
+ */
+public class PayResult {
+    private String resultStatus;
+    private String result;
+
+    public PayResult(Map<String, String> rawResult) {
+        if (rawResult == null) {
+            return;
+        }
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}
