@@ -262,8 +262,8 @@ class AccountApi {
             return null;
         });
         a.put("/my/dynamiclist", q -> {
-            q.user();
-            User u = q.other("id");
+            User me = q.user();
+            User u = q.str("id").isEmpty() ? me : q.other("id");
             JSONArray list = new JSONArray();
             List<Post> all = new ArrayList<>(q.s.posts.values());
             Collections.reverse(all);

@@ -30,8 +30,9 @@ import javax.net.ssl.SSLContext;
 public class StubServer {
     /** A refusal: answered as {code, msg} with a code other than 1 and 1001. */
     public static class Refusal extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int code;
-        Object data;
+        transient Object data;
         Refusal(int code, String msg) { super(msg); this.code = code; }
         Refusal withData(Object d) { data = d; return this; }
     }

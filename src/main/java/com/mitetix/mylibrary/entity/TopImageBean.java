@@ -1,20 +1,20 @@
 package com.mitetix.mylibrary.entity;
 
 /**
- * Banner entry; image is an int, the type LoopModel takes.
+ * Banner entry of the explore page; image is the picture's URL.
  */
 public class TopImageBean {
 
-    private int image;
+    private String image;
 
     public TopImageBean() {
     }
 
-    public int getImage() {
+    public String getImage() {
         return image;
     }
 
-    public void setImage(int image) {
+    public void setImage(String image) {
         this.image = image;
     }
 }

@@ -62,16 +62,22 @@ public final class Screens {
     public static Activity follow(Activity from) {
         Activity current = from;
         for (int i = 0; i < 10; i++) {
-            Intent next = shadowOf(current).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
+            Intent next = nextScreen(current);
             if (next == null) {
                 return current;
             }
             current = start(next);
         }
         return current;
+    }
+
+    /** The next activity of this app that the given one started (system intents such as permission requests are passed over). */
+    public static Intent nextScreen(Activity from) {
+        Intent next;
+        while ((next = shadowOf(from).getNextStartedActivity()) != null && next.getComponent() == null) {
+            // not a screen of the app
+        }
+        return next;
     }
 
     /** The texts of the visible TextViews (hints of empty fields) of an activity, in layout order. */

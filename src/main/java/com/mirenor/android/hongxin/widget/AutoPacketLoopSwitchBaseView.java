@@ -43,6 +43,7 @@ public abstract class AutoPacketLoopSwitchBaseView extends RelativeLayout {
                     break;
                 case MSG_NEXT:
                     if (canTurn()) {
+                        jumpOffCopyPage();
                         mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1, true);
                         sendEmptyMessageDelayed(MSG_NEXT, getDurtion());
                     }
@@ -92,18 +93,29 @@ public abstract class AutoPacketLoopSwitchBaseView extends RelativeLayout {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // Once a turn onto one of the two copy pages has settled, jump to the real page of
+                // Once a swipe onto one of the two copy pages has settled, jump to the real page of
                 // the same item, so the banner can keep going in either direction.
-                if (state == ViewPager.SCROLL_STATE_IDLE && mAdapter != null && mAdapter.getDataCount() > 1) {
-                    int position = mViewPager.getCurrentItem();
-                    if (position == 0) {
-                        mViewPager.setCurrentItem(mAdapter.getDataCount(), false);
-                    } else if (position == mAdapter.getCount() - 1) {
-                        mViewPager.setCurrentItem(1, false);
-                    }
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
+                    jumpOffCopyPage();
                 }
             }
         });
+    }
+
+    /**
+     * If the pager stands on one of the two copy pages, moves it without animation to the real page
+     * of the same item; nothing visible changes.
+     */
+    private void jumpOffCopyPage() {
+        if (mAdapter == null || mAdapter.getDataCount() <= 1) {
+            return;
+        }
+        int position = mViewPager.getCurrentItem();
+        if (position == 0) {
+            mViewPager.setCurrentItem(mAdapter.getDataCount(), false);
+        } else if (position == mAdapter.getCount() - 1) {
+            mViewPager.setCurrentItem(1, false);
+        }
     }
 
     /**

@@ -1,22 +1,28 @@
 package com.mirenor.android.hongxin.widget;
 
 /**
- * One page of the auto-looping banner: a caption and the drawable resource shown on the page.
+ * One page of the auto-looping banner: a caption and the image shown on the page, either a
+ * drawable resource or a picture URL.
  */
 public class LoopModel {
 
     private String title;
-    private int resId;
+    private Object url;
 
     public LoopModel(String title, int resId) {
         this.title = title;
-        this.resId = resId;
+        this.url = resId;
+    }
+
+    public LoopModel(String title, String url) {
+        this.title = title;
+        this.url = url;
     }
 
     /**
-     * The image to load with Glide: the drawable resource id given to the constructor.
+     * The image to load with Glide: the drawable resource id or the URL given to the constructor.
      */
-    public Integer getUrl() {
-        return resId;
+    public Object getUrl() {
+        return url;
     }
 }

@@ -1,0 +1,9 @@
+// Stand-in for NoHttp's UnKnownHostError: the server's host name could not be resolved.
+package com.yanzhenjie.nohttp.error;
+
+public class UnKnownHostError extends Exception {
+
+    public UnKnownHostError(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
