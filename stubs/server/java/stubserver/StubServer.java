@@ -67,6 +67,7 @@ public class StubServer {
     }
 
     private static Store store;
+    private static HttpServer[] servers;
     private static final Map<String, Api> apis = new HashMap<>();
 
     public static Store state() { return store; }
@@ -97,6 +98,7 @@ public class StubServer {
                 https.setExecutor(pool);
                 http.start();
                 https.start();
+                servers = new HttpServer[]{http, https};
             } catch (Exception e) {
                 failure[0] = e;
             }
@@ -108,6 +110,13 @@ public class StubServer {
         System.out.println("[stub-server] listening on 127.0.0.1:80 and :443, " + s.users.size() + " users, " + s.packets.size() + " red packets");
         store = s;
         return s;
+    }
+
+    /** Stops answering (a later startOnce starts afresh from the seed). */
+    public static synchronized void stop() {
+        if (store == null) return;
+        for (HttpServer server : servers) server.stop(0);
+        store = null;
     }
 
     public static void main(String[] args) throws InterruptedException {

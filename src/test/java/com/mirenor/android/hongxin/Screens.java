@@ -1,6 +1,7 @@
 package com.mirenor.android.hongxin;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,8 +16,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test support: does the host's part (starts activities as Android would) against the replacement server. */
@@ -24,9 +23,8 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Starts the replacement server (once per JVM) and the launcher activity of the manifest. */
+    /** Starts the launcher activity of the manifest. */
     public static Activity launch() {
-        StubServer.startOnce();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return start(intent);
@@ -43,6 +41,12 @@ public final class Screens {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Saves a value in the app's own preference store, as the app's screens do. */
+    public static void saveLogin(String account, String pwd) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("dubracelet_dfkj", Context.MODE_PRIVATE).edit()
+                .putString("user_account", account).putString("user_pwd", pwd).commit();
     }
 
     /** Lets the main looper run until network answers have arrived (bounded). */

@@ -6,6 +6,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
+
 /**
  * The start (README): launches the app under Robolectric as Android would, lets the flow run and
  * prints the screen that shows and its visible texts. Not a test: surefire's pattern leaves it out.
@@ -15,6 +17,7 @@ public class StartApp {
 
     @Test
     public void start() {
+        StubServer.startOnce();
         Activity shown = Screens.follow(Screens.launch());
         System.out.println("Screen showing: " + shown.getClass().getName());
         for (String text : Screens.texts(shown)) {
