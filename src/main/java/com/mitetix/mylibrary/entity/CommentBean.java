@@ -5,35 +5,12 @@ import java.util.List;
 /**
  * Top-level comment with its replies in comment_list.
  */
-public class CommentBean {
+public class CommentBean extends CommentThirdBean {
 
-    private String id;
-    private String pid;
     private String user_id;
-    private UserInfoBean user;
-    private String content;
-    private String createtime;
-    private String likes;
-    private String is_like;
     private List<CommentThirdBean> comment_list;
 
     public CommentBean() {
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getPid() {
-        return pid;
-    }
-
-    public void setPid(String pid) {
-        this.pid = pid;
     }
 
     public String getUser_id() {
@@ -42,46 +19,6 @@ public class CommentBean {
 
     public void setUser_id(String user_id) {
         this.user_id = user_id;
-    }
-
-    public UserInfoBean getUser() {
-        return user;
-    }
-
-    public void setUser(UserInfoBean user) {
-        this.user = user;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public String getCreatetime() {
-        return createtime;
-    }
-
-    public void setCreatetime(String createtime) {
-        this.createtime = createtime;
-    }
-
-    public String getLikes() {
-        return likes;
-    }
-
-    public void setLikes(String likes) {
-        this.likes = likes;
-    }
-
-    public String getIs_like() {
-        return is_like;
-    }
-
-    public void setIs_like(String is_like) {
-        this.is_like = is_like;
     }
 
     public List<CommentThirdBean> getComment_list() {

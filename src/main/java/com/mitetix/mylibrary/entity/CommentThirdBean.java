@@ -1,7 +1,7 @@
 package com.mitetix.mylibrary.entity;
 
 /**
- * Reply to a comment, copied out of CommentBean.comment_list.
+ * A comment or reply; replies are copied out of CommentBean.comment_list.
  */
 public class CommentThirdBean {
 

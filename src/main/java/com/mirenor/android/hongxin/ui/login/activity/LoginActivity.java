@@ -118,26 +118,13 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         showProgress();
-        new UserManagerHttp(mContext, new CommonResultListener() {
+        new UserManagerHttp(mContext, new ProgressListener() {
             @Override
             public void onSuccess() {
                 super.onSuccess();
                 ToastUtil.Short("发送成功");
                 hideProgress();
                 new CountDownTimerUtils(mGetCode, 60000, 1000).start();
-            }
-
-            @Override
-            public void onError(String result, String msg) {
-                super.onError(result, msg);
-                ToastUtil.Short(result);
-                hideProgress();
-            }
-
-            @Override
-            public void onNetworkError() {
-                super.onNetworkError();
-                hideProgress();
             }
         }).getCode(phone, mode == MODE_RESET ? "resetpwd" : "mobilelogin");
     }
@@ -186,7 +173,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         showProgress();
-        new UserManagerHttp(mContext, new CommonResultListener() {
+        new UserManagerHttp(mContext, new ProgressListener() {
             @Override
             public void onSuccess() {
                 super.onSuccess();
@@ -194,26 +181,13 @@ public class LoginActivity extends BaseActivity {
                 ToastUtil.Short("密码重置成功，请登录");
                 setMode(MODE_PWD);
             }
-
-            @Override
-            public void onError(String result, String msg) {
-                super.onError(result, msg);
-                ToastUtil.Short(result);
-                hideProgress();
-            }
-
-            @Override
-            public void onNetworkError() {
-                super.onNetworkError();
-                hideProgress();
-            }
         }).userResetPwd(phone, code, pwd, surePwd, "mobile");
     }
 
     /**
      * 登录成功后保存用户信息，登录云信并进入主界面
      */
-    private class LoginListener extends CommonResultListener {
+    private class LoginListener extends ProgressListener {
         private final String phone;
         private final String pwd;
 
@@ -233,6 +207,12 @@ public class LoginActivity extends BaseActivity {
             UserInfoBean userInfoBean = JSON.parseObject(userInfo, UserInfoBean.class);
             imLogin(userInfoBean.getIm_accid(), userInfoBean.getIm_token());
         }
+    }
+
+    /**
+     * 请求出错时提示并关闭加载框
+     */
+    private class ProgressListener extends CommonResultListener {
 
         @Override
         public void onError(String result, String msg) {
