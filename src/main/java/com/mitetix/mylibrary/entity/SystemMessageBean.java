@@ -1,7 +1,8 @@
 package com.mitetix.mylibrary.entity;
 
 /**
- * System notice row; unReadCount is a number as text.
+ * System notice row; unReadCount is a number as text. url is the page a tap opens, user_id the
+ * sender whose profile a head tap opens (may be empty).
  */
 public class SystemMessageBean {
 
@@ -9,6 +10,8 @@ public class SystemMessageBean {
     private String content;
     private String time;
     private String unReadCount;
+    private String url;
+    private String user_id;
 
     public SystemMessageBean() {
     }
@@ -43,5 +46,21 @@ public class SystemMessageBean {
 
     public void setUnReadCount(String unReadCount) {
         this.unReadCount = unReadCount;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getUser_id() {
+        return user_id;
+    }
+
+    public void setUser_id(String user_id) {
+        this.user_id = user_id;
     }
 }

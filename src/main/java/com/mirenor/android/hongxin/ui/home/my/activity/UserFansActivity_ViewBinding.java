@@ -19,7 +19,7 @@ public class UserFansActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public UserFansActivity_ViewBinding(UserFansActivity target) {
-    this(target, target.getWindow().getDecorView());
+    this(target, target.getView());
   }
 
   @UiThread

@@ -19,7 +19,7 @@ public class UserFocusActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public UserFocusActivity_ViewBinding(UserFocusActivity target) {
-    this(target, target.getWindow().getDecorView());
+    this(target, target.getView());
   }
 
   @UiThread
