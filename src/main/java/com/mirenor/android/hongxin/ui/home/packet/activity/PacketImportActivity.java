@@ -1,7 +1,5 @@
 package com.mirenor.android.hongxin.ui.home.packet.activity;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -34,8 +32,8 @@ import java.util.List;
 
 /**
  * 导入: the business cards of the city circle (/city_business_circle/cityCircle, unpaged), each with
- * a check box. A tap toggles the row; the checked cards are kept as this screen's result under
- * "importList" (RESULT_OK), so a caller that starts it for a result gets them back.
+ * a check box that a tap toggles. The publish screen starts it without asking for a result, so the
+ * checks stay on this screen.
  */
 @BindLayout(R.layout.activity_packet_import)
 public class PacketImportActivity extends BaseActivity implements OnRefreshListener {
@@ -81,26 +79,9 @@ public class PacketImportActivity extends BaseActivity implements OnRefreshListe
                 RedPacketCircleBean bean = mBeans.get(position);
                 bean.setSelected(!bean.isSelected());
                 mAdapter.notifyItemChanged(position);
-                updateResult();
             }
         });
         bindRecycleview(incRcv, mAdapter);
-        updateResult();
-    }
-
-    /**
-     * Keeps the checked cards as the result, whichever way the screen is left.
-     */
-    private void updateResult() {
-        ArrayList<RedPacketCircleBean> selected = new ArrayList<>();
-        for (RedPacketCircleBean bean : mBeans) {
-            if (bean.isSelected()) {
-                selected.add(bean);
-            }
-        }
-        Intent data = new Intent();
-        data.putParcelableArrayListExtra("importList", selected);
-        setResult(Activity.RESULT_OK, data);
     }
 
     private void httpGetCards() {

@@ -353,7 +353,8 @@ public class SetRedPacketPositionActivity extends BaseActivity implements AMapLo
                     //绘制一个半径为1000的圆
                     System.out.println(target.latitude + "jinjin------" + target.longitude);
                 }
-                aMap.addMarker(new MarkerOptions().position(mcircle.getCenter())
+                // The marker stands on the map centre, as onCameraChangeFinish draws it.
+                aMap.addMarker(new MarkerOptions().position(target)
                         .title("签到").snippet("哈哈哈")
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.dingwei_icon)));
             }
@@ -619,7 +620,9 @@ public class SetRedPacketPositionActivity extends BaseActivity implements AMapLo
                             mcircle = aMap.addCircle(new CircleOptions().center(latlon).radius(1000).strokeWidth(5).strokeColor(getResources()
                                     .getColor(R.color.text_color)));
                         }
-                        aMap.addMarker(new MarkerOptions().position(mcircle.getCenter())
+                        // The marker stands on the geocoded point (no circle exists outside the
+                        // one-kilometre range before a fix).
+                        aMap.addMarker(new MarkerOptions().position(latlon)
                                 .title("签到").snippet("哈哈哈")
                                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.dingwei_icon)));
                     } else {
