@@ -181,7 +181,7 @@ public class UserSaleLandDetailActivity extends BaseActivity implements AMapLoca
                 httpGetLink();
                 break;
             case R.id.iv://领主
-                startActivity(new Intent(mContext,UserMyDetailActivity.class));
+                httpGetPersonInfo(mPersonInfo.getUser_id());
                 break;
             case R.id.other_land: //手动选择接卸
                 selectAddress();
