@@ -232,7 +232,7 @@ public class UserLandTest {
     }
 
     /** Answers the gallery request that the activity started with a picture file, as the gallery app would. */
-    static void pickPicture(Activity activity) throws IOException {
+    public static void pickPicture(Activity activity) throws IOException {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
@@ -260,13 +260,13 @@ public class UserLandTest {
     }
 
     /** Clicks a view and runs what the click posted (ButterKnife takes the next click only after that). */
-    static void click(View view) {
+    public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps a row of a list as a finger would (down and up on its centre). */
-    static void tapRow(RecyclerView list, int position) {
+    public static void tapRow(RecyclerView list, int position) {
         View row = list.getLayoutManager().findViewByPosition(position);
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();

@@ -108,7 +108,7 @@ public class UserVipActivityTest {
     }
 
     /** A user of the test's own (registered through the server's API, so seed users stay as they are) with this balance. */
-    static Store.User freshUser(String mobile, String money) {
+    public static Store.User freshUser(String mobile, String money) {
         Store s = StubServer.startOnce();
         if (s.userByMobile(mobile) == null) {
             post("/api/sms/send", "mobile=" + mobile + "&event=register");
