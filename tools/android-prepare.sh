@@ -39,6 +39,10 @@ aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" \
   -F "$target/resources.ap_"
 # self-signed certificate of the replacement server (stubs/server) for the app's host names
 jks=$target/stub-server.jks
+# a keystore made before play.google.com (the app store stand-in) joined the names lacks it: make it again
+if [ -e "$jks" ] && ! keytool -list -v -keystore "$jks" -storepass changeit 2>/dev/null | grep 'DNSName: play.google.com' >/dev/null; then
+  rm -f "$jks"
+fi
 [ -e "$jks" ] || keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 \
   -keystore "$jks" -storepass changeit -keypass changeit -dname CN=app-server.example \
-  -ext SAN=dns:app-server.example,dns:api.example,dns:api-server.example,dns:upload.example,dns:app.example,dns:images.example,ip:127.0.0.1 >/dev/null
+  -ext SAN=dns:app-server.example,dns:api.example,dns:api-server.example,dns:upload.example,dns:app.example,dns:images.example,dns:play.google.com,ip:127.0.0.1 >/dev/null

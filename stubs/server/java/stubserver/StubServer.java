@@ -139,7 +139,14 @@ public class StubServer {
         try {
             String path = ex.getRequestURI().getPath();
             byte[] body = readAll(ex.getRequestBody());
-            if (path.startsWith("/api/")) {
+            String host = ex.getRequestHeaders().getFirst("Host");
+            if (host != null && AppStore.HOST.equalsIgnoreCase(host.replaceFirst(":\\d+$", ""))) {
+                // the app store's host: its pages only
+                byte[] out;
+                synchronized (s) { out = AppStore.page(s, path, ex.getRequestURI().getRawQuery()); }
+                if (out == null) send(ex, 404, "text/plain;charset=UTF-8", "not found".getBytes(StandardCharsets.UTF_8));
+                else send(ex, 200, "text/html;charset=UTF-8", out);
+            } else if (path.startsWith("/api/")) {
                 Req q = new Req(s);
                 parseQuery(ex.getRequestURI().getRawQuery(), q.p);
                 String type = ex.getRequestHeaders().getFirst("Content-Type");

@@ -57,6 +57,14 @@ public class UserSettingActivity extends BaseActivity {
         initSwitchListener();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // UserSettingNotifyActivity changes the same "open_sw": show its value again on return.
+        String open_sw = getStringShareValue("open_sw");
+        mMsgSwitch.setState(!(TextUtils.isEmpty(open_sw) || "0".equalsIgnoreCase(open_sw)));
+    }
+
     /**
      * 设置信息通知开关
      */
