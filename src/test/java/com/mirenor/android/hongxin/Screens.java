@@ -9,9 +9,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +38,8 @@ public final class Screens {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            // ButterKnife turns clicks back on from the main looper; a test that ended before that ran leaves them off.
+            ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             idle();
             return controller.get();
