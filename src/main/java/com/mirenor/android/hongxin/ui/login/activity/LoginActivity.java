@@ -1,6 +1,10 @@
 package com.mirenor.android.hongxin.ui.login.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,6 +23,7 @@ import com.mirenor.android.hongxin.MainActivity;
 import com.mirenor.android.hongxin.R;
 import com.mirenor.android.hongxin.ui.chat.DemoCache;
 import com.mirenor.android.hongxin.ui.register.activity.RegisterMainActivity;
+import com.mirenor.android.hongxin.ui.register.activity.RegisterProActivity;
 import com.mirenor.android.hongxin.widget.CountDownTimerUtils;
 import com.mitetix.mylibrary.base.BaseActivity;
 import com.mitetix.mylibrary.base.BindLayout;
@@ -29,15 +34,19 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.common.ToastHelper;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * 登录：密码登录、验证码登录、找回密码
+ * 登录：密码登录、验证码登录、找回密码、微信登录（未绑定时绑定手机号）
  */
 @BindLayout(R.layout.activity_login)
 public class LoginActivity extends BaseActivity {
     private static final int MODE_PWD = 0; //密码登录
     private static final int MODE_CODE = 1; //验证码登录
     private static final int MODE_RESET = 2; //找回密码
+    private static final int MODE_BIND = 3; //微信绑定手机号
 
     @BindView(R.id.action_title)
     TextView mTitle;
@@ -59,8 +68,19 @@ public class LoginActivity extends BaseActivity {
     TextView mSwitchTv;
 
     private int mode = MODE_PWD;
+    private IWXAPI api;
+    private String temporaryToken; //微信未绑定时服务器给的临时令牌
 
-    @OnClick({R.id.get_code, R.id.btn_login, R.id.login_switch, R.id.login_forget, R.id.login_register})
+    //WXEntryActivity 授权成功后发出的广播，带微信授权码
+    private BroadcastReceiver mWxReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            httpLoginByWx(intent.getStringExtra("code"));
+        }
+    };
+
+    @OnClick({R.id.get_code, R.id.btn_login, R.id.login_switch, R.id.login_forget, R.id.login_register,
+            R.id.login_wx, R.id.login_agreement})
     public void onViewClick(View view) {
         String phone = mPhoneEt.getText().toString().trim();
         switch (view.getId()) {
@@ -72,6 +92,8 @@ public class LoginActivity extends BaseActivity {
                     httpLoginByPwd(phone);
                 } else if (mode == MODE_CODE) {
                     httpLoginByCode(phone);
+                } else if (mode == MODE_BIND) {
+                    httpBindWx(phone);
                 } else {
                     httpResetPwd(phone);
                 }
@@ -85,12 +107,32 @@ public class LoginActivity extends BaseActivity {
             case R.id.login_register:
                 startActivity(new Intent(mContext, RegisterMainActivity.class));
                 break;
+            case R.id.login_wx:
+                wxLogin();
+                break;
+            case R.id.login_agreement:
+                startActivity(new Intent(mContext, RegisterProActivity.class));
+                break;
         }
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
         setMode(MODE_PWD);
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
+        api.registerApp("YOUR_WX_APP_ID");
+        //广播只来自本应用的 WXEntryActivity
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mWxReceiver, new IntentFilter("wxLoginAuth2"), RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mWxReceiver, new IntentFilter("wxLoginAuth2"));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mWxReceiver);
     }
 
     @Override
@@ -100,12 +142,12 @@ public class LoginActivity extends BaseActivity {
 
     private void setMode(int mode) {
         this.mode = mode;
-        mTitle.setText(mode == MODE_RESET ? "找回密码" : "登录");
+        mTitle.setText(mode == MODE_RESET ? "找回密码" : mode == MODE_BIND ? "绑定手机号" : "登录");
         mPwdEt.setVisibility(mode == MODE_CODE ? View.GONE : View.VISIBLE);
         mPwdEt.setHint(mode == MODE_RESET ? "请输入新密码" : "请输入密码");
         mCodeLin.setVisibility(mode == MODE_PWD ? View.GONE : View.VISIBLE);
         mEnsurePwdEt.setVisibility(mode == MODE_RESET ? View.VISIBLE : View.GONE);
-        mLoginBtn.setText(mode == MODE_RESET ? "重置密码" : "登录");
+        mLoginBtn.setText(mode == MODE_RESET ? "重置密码" : mode == MODE_BIND ? "绑定并登录" : "登录");
         mSwitchTv.setText(mode == MODE_CODE ? "密码登录" : "验证码登录");
     }
 
@@ -126,7 +168,7 @@ public class LoginActivity extends BaseActivity {
                 hideProgress();
                 new CountDownTimerUtils(mGetCode, 60000, 1000).start();
             }
-        }).getCode(phone, mode == MODE_RESET ? "resetpwd" : "mobilelogin");
+        }).getCode(phone, mode == MODE_RESET ? "resetpwd" : mode == MODE_BIND ? "bind" : "mobilelogin");
     }
 
     private void httpLoginByPwd(String phone) {
@@ -182,6 +224,59 @@ public class LoginActivity extends BaseActivity {
                 setMode(MODE_PWD);
             }
         }).userResetPwd(phone, code, pwd, surePwd, "mobile");
+    }
+
+    /**
+     * 微信登录：拉起微信授权，结果由 WXEntryActivity 广播回来
+     */
+    private void wxLogin() {
+        if (!api.isWXAppInstalled()) {
+            ToastUtil.Short("您还未安装微信客户端");
+            return;
+        }
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = "hongxin_login";
+        api.sendReq(req);
+    }
+
+    /**
+     * 用微信授权码登录；微信未绑定手机号时转入绑定
+     */
+    private void httpLoginByWx(String code) {
+        showProgress();
+        new UserManagerHttp(mContext, new LoginListener("", "") {
+            @Override
+            public void onStartResponse(JSONObject jsonObject) {
+                JSONObject data = jsonObject.getJSONObject("data");
+                temporaryToken = data == null ? null : data.getString("temporaryToken");
+            }
+
+            @Override
+            public void onError(String result, String msg) {
+                super.onError(result, msg);
+                if (!TextUtils.isEmpty(temporaryToken)) {
+                    setMode(MODE_BIND);
+                }
+            }
+        }).userLoginByPwd("", "", 2, code);
+    }
+
+    private void httpBindWx(String phone) {
+        String code = mCodeEt.getText().toString().trim();
+        String pwd = mPwdEt.getText().toString().trim();
+        if (TextUtils.isEmpty(phone)) {
+            ToastUtil.Short("请输入手机号码");
+            return;
+        } else if (TextUtils.isEmpty(code)) {
+            ToastUtil.Short("请输入验证码");
+            return;
+        } else if (TextUtils.isEmpty(pwd)) {
+            ToastUtil.Short("请输入密码");
+            return;
+        }
+        showProgress();
+        new UserManagerHttp(mContext, new LoginListener(phone, pwd)).bindWxAccount(temporaryToken, phone, code, pwd);
     }
 
     /**

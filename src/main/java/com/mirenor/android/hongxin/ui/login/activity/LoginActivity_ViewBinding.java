@@ -26,6 +26,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
   private View view2131296304;
 
+  private View view2131296305;
+
+  private View view2131296306;
+
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -85,6 +89,22 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.login_wx, "method 'onViewClick'");
+    view2131296305 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.login_agreement, "method 'onViewClick'");
+    view2131296306 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
   }
 
   @Override
@@ -114,5 +134,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
     view2131296303 = null;
     view2131296304.setOnClickListener(null);
     view2131296304 = null;
+    view2131296305.setOnClickListener(null);
+    view2131296305 = null;
+    view2131296306.setOnClickListener(null);
+    view2131296306 = null;
   }
 }
