@@ -6,8 +6,10 @@ import android.content.Intent;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.mirenor.android.hongxin.MainActivity;
 import com.mirenor.android.hongxin.R;
 import com.mirenor.android.hongxin.Screens;
+import com.mirenor.android.hongxin.ui.login.activity.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +25,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Settings: its rows, and the message switch that it shares with the notification settings. */
+/** Settings: its rows, logging out, and the message switch that it shares with the notification settings. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingActivityTest {
 
@@ -78,5 +80,24 @@ public class UserSettingActivityTest {
         settings.restart().resume();
         settings.get().findViewById(R.id.message_switch).performClick();
         assertEquals("1", openSw());
+    }
+
+    @Test
+    public void logoutOpensTheLoginScreenAndTheNextStartAsksToLogIn() {
+        StubServer.startOnce();
+        Screens.saveLogin("13800000003", "123456");
+        Activity main = Screens.follow(Screens.launch());
+        assertEquals(MainActivity.class, main.getClass());
+        main.findViewById(R.id.tab_my).performClick();
+        Screens.idle();
+        main.findViewById(R.id.setting_icon).performClick();
+        Activity settings = Screens.follow(main);
+        assertEquals(UserSettingActivity.class, settings.getClass());
+
+        settings.findViewById(R.id.logout_rel).performClick();
+        assertEquals(LoginActivity.class, Screens.follow(settings).getClass());
+        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("dubracelet_dfkj", Context.MODE_PRIVATE)
+                .getString("user_pwd", null));
+        assertEquals(LoginActivity.class, Screens.follow(Screens.launch()).getClass());
     }
 }
