@@ -84,10 +84,11 @@ class RedApi {
         return p;
     }
 
+    /** A grabbed packet as the record lists show it: id is the packet id (as in releaselist), grab_id the grab. */
     static JSONObject grabRow(Store s, Grab g) {
         Packet p = s.packets.get(g.packetId);
         User owner = s.users.get(p.ownerId);
-        return o("id", g.id, "red_id", p.id, "user_id", owner.id, "nickname", owner.nickname, "avatar", owner.avatar, "content", p.content,
+        return o("id", p.id, "red_id", p.id, "grab_id", g.id, "user_id", owner.id, "nickname", owner.nickname, "avatar", owner.avatar, "content", p.content,
                 "image", p.images.isEmpty() ? "" : p.images.get(0), "money", m(g.amount), "createtime", Store.secs(g.time), "create_date", Store.fmt(g.time));
     }
 

@@ -1,7 +1,7 @@
 package com.mitetix.mylibrary.entity;
 
 /**
- * Red packet the user published: its id and the publisher's user id.
+ * A red packet in a record list (published, grabbed or grabbed today): the packet id and its publisher's user id.
  */
 public class UserPacketRecordBean {
 

@@ -58,7 +58,7 @@ public class DialogPacketAuth implements View.OnClickListener , WheelPicker.OnIt
         mSureTv.setOnClickListener(this);
 
         mAuthWheel.setIndicator(true);
-        mAuthWheel.setIndicatorColor(R.color.list_divider);
+        mAuthWheel.setIndicatorColor(mContext.getResources().getColor(R.color.list_divider));
         mAuthWheel.setIndicatorSize(2);
         mAuthWheel.setOnItemSelectedListener(this);
 
