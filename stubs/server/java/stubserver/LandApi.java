@@ -317,7 +317,7 @@ class LandApi {
             User u = s.users.get(parse(p[2].substring(0, p[2].length() - 4)));
             if (u == null) return null;
             type[0] = "image/png";
-            return png(240, 0x222222);
+            return Qr.png(Store.BASE + "/share/invite/" + u.id, 6); // the user's invite link
         }
         type[0] = "text/html;charset=UTF-8";
         if (path.startsWith("/article/") && p.length == 3) {

@@ -557,7 +557,8 @@ public class UserMyDetailActivity extends BaseActivity implements UserDetailAdap
         if(mDetails!=null&&mDetails.size()>position){
             int id1 = mDetails.get(position).getId();
             Intent intent = new Intent();
-            intent.putExtra("commentId",id1);
+            // UserDetailOpenActivity reads the id with getStringExtra.
+            intent.putExtra("commentId",String.valueOf(id1));
             intent.setClass(mContext,UserDetailOpenActivity.class);
             startActivity(intent);
         }

@@ -151,8 +151,8 @@ public class UserOtherLeftFragment extends BaseFragment implements UserPublishDe
             return;
         }
         Intent intent=new Intent();
-        // The detail screen receives the item's id under the key "commentId".
-        intent.putExtra("commentId",mDetails.get(position).getId());
+        // The detail screen receives the item's id as a String under the key "commentId".
+        intent.putExtra("commentId",String.valueOf(mDetails.get(position).getId()));
 
         intent.setClass(mActivity, UserDetailOpenActivity.class);
         startActivity(intent);
