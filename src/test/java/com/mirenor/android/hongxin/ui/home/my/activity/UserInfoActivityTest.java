@@ -3,6 +3,7 @@ package com.mirenor.android.hongxin.ui.home.my.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -153,6 +154,18 @@ public class UserInfoActivityTest {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    /** Does the gallery's part for the pick the screen started: a new picture in the host's media store, chosen. */
+    static void pickPhoto(Activity screen) throws Exception {
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, "picked.png");
+        row.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri uri = screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        try (OutputStream out = screen.getContentResolver().openOutputStream(uri)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(forResult(screen, Intent.ACTION_PICK), Activity.RESULT_OK, new Intent().setData(uri));
     }
 
     private static void editDialog(String text) {

@@ -24,6 +24,7 @@ import stubserver.StubServer;
 
 import static com.mirenor.android.hongxin.ui.home.my.activity.UserInfoActivityTest.fromMyTab;
 import static com.mirenor.android.hongxin.ui.home.my.activity.UserInfoActivityTest.login;
+import static com.mirenor.android.hongxin.ui.home.my.activity.UserInfoActivityTest.pickPhoto;
 import static com.mirenor.android.hongxin.ui.home.my.activity.UserInfoActivityTest.takePhoto;
 import static com.mirenor.android.hongxin.ui.home.my.activity.UserInfoActivityTest.user;
 import static org.junit.Assert.assertEquals;
@@ -44,21 +45,17 @@ public class UserPublishDetailActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
-    private static void addPhoto(Activity publish) throws Exception {
-        GridView grid = publish.findViewById(R.id.gw);
-        grid.performItemClick(grid.getChildAt(grid.getChildCount() - 1), grid.getCount() - 1, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
-        takePhoto(publish);
-        Screens.idle();
-    }
-
     @Test
     public void postWithAPictureIsPublishedAndShownOnMyPage() throws Exception {
         Activity page = fromMyTab(ME, R.id.person_main_page);
         page.findViewById(R.id.action_right_img2).performClick();
         Activity publish = Screens.start(Screens.nextScreen(page));
         ((EditText) publish.findViewById(R.id.packet_desc)).setText("周末去爬山");
-        addPhoto(publish);
+        GridView grid = publish.findViewById(R.id.gw);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+        takePhoto(publish);
+        Screens.idle();
         publish.findViewById(R.id.bublish_btn).performClick();
         Screens.idle();
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -82,8 +79,13 @@ public class UserPublishDetailActivityTest {
         publish.findViewById(R.id.bublish_btn).performClick();
         assertEquals("请至少上传一张图片", ShadowToast.getTextOfLatestToast());
         Screens.idle();
-        addPhoto(publish);
-        ((GridView) publish.findViewById(R.id.gw)).getChildAt(0).findViewById(R.id.item_grid_delete).performClick();
+        GridView grid = publish.findViewById(R.id.gw);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
+        pickPhoto(publish);
+        Screens.idle();
+        assertEquals(2, grid.getCount()); // the picture and the add cell
+        grid.getChildAt(0).findViewById(R.id.item_grid_delete).performClick();
         publish.findViewById(R.id.bublish_btn).performClick();
         assertEquals("请至少上传一张图片", ShadowToast.getTextOfLatestToast());
     }
