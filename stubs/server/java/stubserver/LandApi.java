@@ -5,11 +5,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -21,7 +16,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import javax.imageio.ImageIO;
 
 import stubserver.StubServer.Api;
 import stubserver.StubServer.Refusal;
@@ -373,16 +367,5 @@ class LandApi {
     private static byte[] html(String title, String body) {
         return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>" + esc(title)
                 + "</title></head><body><h3>" + esc(title) + "</h3>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
-    }
-
-    static byte[] png(int size, int rgb) {
-        BufferedImage bi = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = bi.createGraphics();
-        g.setColor(new Color(rgb));
-        g.fillRect(0, 0, size, size);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try { ImageIO.write(bi, "png", out); } catch (IOException e) { throw new UncheckedIOException(e); }
-        return out.toByteArray();
     }
 }
