@@ -277,7 +277,8 @@ class RedApi {
             JSONArray list = new JSONArray();
             List<Post> all = new ArrayList<>(q.s.posts.values());
             Collections.reverse(all);
-            for (Post p : all) if (q.s.follows(me.id, p.userId)) list.add(hot(q.s, p.id, q.s.users.get(p.userId), p.time, p.content, p.images));
+            all.removeIf(p -> !q.s.follows(me.id, p.userId));
+            for (Post p : page(all, q, 10)) list.add(hot(q.s, p.id, q.s.users.get(p.userId), p.time, p.content, p.images));
             return o("list", list);
         });
         a.put("/red/nearby", q -> {
@@ -435,12 +436,11 @@ class RedApi {
             User me = q.user();
             List<SysMsg> all = new ArrayList<>(q.s.systemMessages);
             Collections.reverse(all);
-            int unread = 0;
-            for (SysMsg sm : all) if (!me.readSystem.contains(sm.id)) unread++;
             JSONArray list = new JSONArray();
             for (SysMsg sm : page(all, q, 10)) {
+                String unread = me.readSystem.contains(sm.id) ? "0" : "1"; // per row: this notice not read yet
                 list.add(o("id", sm.id, "title", sm.title, "content", sm.content, "url", sm.url, "time", Store.fmt(sm.time),
-                        "user_id", "", "is_read", me.readSystem.contains(sm.id) ? 1 : 0, "unReadCount", String.valueOf(unread)));
+                        "user_id", "", "is_read", me.readSystem.contains(sm.id) ? 1 : 0, "unReadCount", unread));
                 me.readSystem.add(sm.id);
             }
             return o("list", list);

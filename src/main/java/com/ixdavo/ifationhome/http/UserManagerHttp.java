@@ -644,6 +644,8 @@ public class UserManagerHttp {
     public void getFocusCircle(String token, int page, int pageSize) {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
+        maps.put("page", "" + page);
+        maps.put("pagesize", "" + pageSize);
         commonHttp.post("http://app-server.example/api/red/circleatten", maps);
     }
 

@@ -31,8 +31,7 @@ public class UserOffensiveActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        String title = getIntent().getStringExtra("title");
-        mTitle.setText(title == null ? "" : title);
+        mTitle.setText(getIntent().getStringExtra("title"));
         mBack.setVisibility(View.VISIBLE);
         initWebView();
     }
@@ -65,13 +64,5 @@ public class UserOffensiveActivity extends BaseActivity {
                 return false;
             }
         });
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (mWebView != null) {
-            mWebView.stopLoading();
-        }
-        super.onDestroy();
     }
 }
