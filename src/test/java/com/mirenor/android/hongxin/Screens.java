@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -28,6 +30,8 @@ public final class Screens {
 
     /** Starts the launcher activity of the manifest. */
     public static Activity launch() {
+        // A start is a new process: no screen of an earlier test is still subscribed to the event bus.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return start(intent);
