@@ -201,6 +201,9 @@ public class UserProfitShareActivity extends BaseActivity implements DialogInVit
     @Override
     protected void onStart() {
         super.onStart();
+        // every start loads the list again from its first page (the answer is appended)
+        pageNum = 1;
+        adapter.setNewData(new ArrayList<InviteUserBean>());
 
         httpGetInviteInfo();
         httpGetInviteList();
