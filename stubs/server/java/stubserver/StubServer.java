@@ -21,8 +21,10 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -72,6 +74,11 @@ public class StubServer {
 
     public static Store state() { return store; }
 
+    private static final AtomicInteger BUSY = new AtomicInteger();
+
+    /** Exchanges in progress. */
+    public static int busy() { return BUSY.get(); }
+
     /** Starts the server once per JVM: HTTP on 127.0.0.1:80 and HTTPS on 127.0.0.1:443. */
     public static synchronized Store startOnce() {
         if (store != null) return store;
@@ -88,7 +95,12 @@ public class StubServer {
         // Started from a daemon thread, so the servers' own threads are daemons and do not keep a test JVM alive.
         Thread starter = new Thread(() -> {
             try {
-                ExecutorService pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stub-server"); t.setDaemon(true); return t; });
+                ExecutorService threads = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stub-server"); t.setDaemon(true); return t; });
+                // Counts each exchange from its handshake to its answer, so tests can wait until the app's calls are answered.
+                Executor pool = task -> {
+                    BUSY.incrementAndGet();
+                    threads.execute(() -> { try { task.run(); } finally { BUSY.decrementAndGet(); } });
+                };
                 HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
                 http.createContext("/", ex -> serve(s, ex));
                 http.setExecutor(pool);

@@ -21,6 +21,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.StubServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test support: does the host's part (starts activities as Android would) against the replacement server. */
@@ -58,15 +60,20 @@ public final class Screens {
                 .putString("user_account", account).putString("user_pwd", pwd).commit();
     }
 
-    /** Lets the main looper run until network answers have arrived (bounded). */
+    /**
+     * Lets the main looper run until the replacement server has answered every call and the answers have been
+     * delivered: at least half a second, then a quarter of a second with nothing to do, at most two seconds.
+     */
     public static void idle() {
-        for (int i = 0; i < 40; i++) {
+        int quiet = 0;
+        for (int i = 0; i < 40 && (i < 10 || quiet < 5); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+            quiet = StubServer.busy() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
