@@ -62,20 +62,33 @@ public final class Screens {
 
     /**
      * Lets the main looper run until the replacement server has answered every call and the answers have been
-     * delivered: at least half a second, then a quarter of a second with nothing to do, at most two seconds.
+     * delivered: at least half a second, then half a second with nothing to do anywhere, at most two seconds.
      */
     public static void idle() {
         int quiet = 0;
-        for (int i = 0; i < 40 && (i < 10 || quiet < 5); i++) {
+        for (int i = 0; i < 40 && (i < 10 || quiet < 10); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            quiet = StubServer.busy() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            quiet = working() ? 0 : quiet + 1;
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the server, the main looper or a worker thread (the app's own, Volley's, Glide's) still has work. */
+    private static boolean working() {
+        if (StubServer.busy() > 0 || !shadowOf(Looper.getMainLooper()).isIdle()) {
+            return true;
+        }
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if ((t.getName().startsWith("Thread-") || t.getName().startsWith("glide-")) && t.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Follows the activities that the given one started, up to the last; returns the one showing. */
