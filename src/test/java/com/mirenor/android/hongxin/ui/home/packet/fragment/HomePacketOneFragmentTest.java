@@ -240,8 +240,10 @@ public class HomePacketOneFragmentTest {
     @Test
     public void userMarkerShowsCardsThatSwipeOpenThePacketAndTheProfile() {
         fix(LON, LAT);
-        HomePacketOneFragment map = openMap(ME);
         Store.User vip = store.userByMobile("13800000001");
+        // other tests' logins move a user to their own fix: this one stands near the map again
+        vip.location = (LON + 0.002) + "," + (LAT + 0.001);
+        HomePacketOneFragment map = openMap(ME);
         map.mapView.getMap().performMarkerClick(markerAt(map.mapView.getMap(), vip.location));
         Screens.idle();
         assertEquals(View.VISIBLE, map.mCardRel.getVisibility());
