@@ -15,9 +15,7 @@ import com.mirenor.android.hongxin.ui.home.my.fragment.HomeMyFragment;
 import com.mirenor.android.hongxin.ui.home.packet.activity.PublishPacketsActivity;
 import com.mirenor.android.hongxin.ui.home.packet.fragment.HomePacketOneFragment;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,14 +43,6 @@ public class MainActivityTest {
     /** Starts the server if needed and logs in as the app does (the map tab locates the device in the seed land 110101) and switches to a tab. */
     public static Activity open(String mobile, int tabId) {
         StubServer.startOnce();
-        // ButterKnife's click debouncer is static: a test that ended before its re-enable ran leaves it off.
-        try {
-            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            debounce.setAccessible(true);
-            debounce.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.mirenor.android.hongxin.R;
 import com.mirenor.android.hongxin.Screens;
@@ -17,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -35,8 +33,6 @@ public class AboutActivityTest {
     @Before
     public void server() {
         StubServer.startOnce();
-        // ButterKnife takes no click while a click's re-enable is pending; an earlier test may have left one unrun
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Settings, then its about row. */

@@ -10,18 +10,15 @@ import android.text.ClipboardManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.mirenor.android.hongxin.R;
 import com.mirenor.android.hongxin.Screens;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -35,12 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Customer service from the my tab: the contacts the server holds, copied on tap; and a refused login on it and the blacklist. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceActivityTest {
-
-    @Before
-    public void clicksOn() {
-        // ButterKnife takes no click while a click's re-enable is pending; an earlier test may have left one unrun
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     @Test
     public void theContactsAreShownAndOneIsCopied() {

@@ -8,18 +8,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.mirenor.android.hongxin.R;
 import com.mirenor.android.hongxin.Screens;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -31,12 +28,6 @@ import static org.junit.Assert.assertTrue;
 /** The blacklist from settings: the blocked users the server holds, and unblocking one. */
 @RunWith(RobolectricTestRunner.class)
 public class UserBlackPeopleActivityTest {
-
-    @Before
-    public void clicksOn() {
-        // ButterKnife takes no click while a click's re-enable is pending; an earlier test may have left one unrun
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     /** A finger tap on a list row (the list reports row taps from touches). */
     private static void tapRow(RecyclerView list, int index) {

@@ -6,18 +6,15 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.mirenor.android.hongxin.R;
 import com.mirenor.android.hongxin.Screens;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,12 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** General settings, then the cache screen: it measures the picture folder and the app cache and deletes them. */
 @RunWith(RobolectricTestRunner.class)
 public class UserClearBufferActivityTest {
-
-    @Before
-    public void clicksOn() {
-        // ButterKnife takes no click while a click's re-enable is pending; an earlier test may have left one unrun
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     private static File file(File dir, int bytes) throws IOException {
         dir.mkdirs();

@@ -10,7 +10,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +22,6 @@ import com.mirenor.android.hongxin.R;
 import com.mirenor.android.hongxin.Screens;
 import com.yalantis.ucrop.UCropActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,12 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.Map;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -96,17 +92,6 @@ public class UserInfoActivityTest {
 
     /** Logs in as the given user from the app's start; returns the main screen. */
     static Activity login(String mobile) {
-        try { // state that an earlier test of this JVM left in library statics: a closed ButterKnife click guard,
-            // FileProvider's paths of that test's storage directory
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-            Field paths = FileProvider.class.getDeclaredField("sCache");
-            paths.setAccessible(true);
-            ((Map<?, ?>) paths.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         Screens.saveLogin(mobile, "123456");
         return Screens.follow(Screens.launch());
     }

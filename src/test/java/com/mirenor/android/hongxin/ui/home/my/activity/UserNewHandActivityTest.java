@@ -5,17 +5,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.mirenor.android.hongxin.R;
 import com.mirenor.android.hongxin.Screens;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,12 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The beginner guide (no screen of the app starts it): its page in the web view, and back. */
 @RunWith(RobolectricTestRunner.class)
 public class UserNewHandActivityTest {
-
-    @Before
-    public void clicksOn() {
-        // ButterKnife takes no click while a click's re-enable is pending; an earlier test may have left one unrun
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     @Test
     public void theGuideLoadsItsPageAndBackClosesIt() {

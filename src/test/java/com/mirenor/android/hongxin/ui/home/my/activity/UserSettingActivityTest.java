@@ -4,21 +4,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.mirenor.android.hongxin.MainActivity;
 import com.mirenor.android.hongxin.R;
 import com.mirenor.android.hongxin.Screens;
 import com.mirenor.android.hongxin.ui.login.activity.LoginActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -28,12 +25,6 @@ import static org.junit.Assert.assertTrue;
 /** Settings: its rows, logging out, and the message switch that it shares with the notification settings. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingActivityTest {
-
-    @Before
-    public void clicksOn() {
-        // ButterKnife takes no click while a click's re-enable is pending; an earlier test may have left one unrun
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     private static String openSw() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("dubracelet_dfkj", Context.MODE_PRIVATE).getString("open_sw", "");

@@ -49,7 +49,6 @@ public class OpenPacketDetailActivityTest {
     @Before
     public void login() throws Exception {
         store = StubServer.startOnce();
-        HomePacketOneFragmentTest.clicksEnabled();
         Screens.saveLogin(ME, "123456");
         Screens.follow(Screens.launch());
         me = store.userByMobile(ME);

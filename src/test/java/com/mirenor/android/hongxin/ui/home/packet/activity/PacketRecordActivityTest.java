@@ -38,7 +38,6 @@ public class PacketRecordActivityTest {
     @Before
     public void grabOne() throws Exception {
         store = StubServer.startOnce();
-        HomePacketOneFragmentTest.clicksEnabled();
         Screens.saveLogin(ME, "123456");
         Screens.follow(Screens.launch());
         me = store.userByMobile(ME);

@@ -225,8 +225,7 @@ public class PublishPacketTest {
     }
 
     /**
-     * Camera permission and a mounted card. The card keeps one directory for the whole run: the
-     * FileProvider remembers its root for the life of the process, as on a device.
+     * Camera permission and a mounted card, one directory for the whole run.
      */
     private static void allowCamera() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

@@ -61,16 +61,8 @@ public class HomePacketOneFragmentTest {
     private Store store;
 
     @Before
-    public void server() throws Exception {
+    public void server() {
         store = StubServer.startOnce();
-        clicksEnabled();
-    }
-
-    /** ButterKnife takes no click until its re-enable task has run on a looper; one left over from an earlier test never runs. */
-    public static void clicksEnabled() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     /** Gives the device a location fix (with the location permissions granted). */
