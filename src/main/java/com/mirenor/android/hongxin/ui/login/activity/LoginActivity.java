@@ -88,7 +88,10 @@ public class LoginActivity extends BaseActivity {
                 httpGetCode(phone);
                 break;
             case R.id.btn_login:
-                if (mode == MODE_PWD) {
+                // every mode needs the phone first
+                if (TextUtils.isEmpty(phone)) {
+                    ToastUtil.Short("请输入手机号码");
+                } else if (mode == MODE_PWD) {
                     httpLoginByPwd(phone);
                 } else if (mode == MODE_CODE) {
                     httpLoginByCode(phone);
@@ -173,10 +176,7 @@ public class LoginActivity extends BaseActivity {
 
     private void httpLoginByPwd(String phone) {
         String pwd = mPwdEt.getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
-            ToastUtil.Short("请输入手机号码");
-            return;
-        } else if (TextUtils.isEmpty(pwd)) {
+        if (TextUtils.isEmpty(pwd)) {
             ToastUtil.Short("请输入密码");
             return;
         }
@@ -186,10 +186,7 @@ public class LoginActivity extends BaseActivity {
 
     private void httpLoginByCode(String phone) {
         String code = mCodeEt.getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
-            ToastUtil.Short("请输入手机号码");
-            return;
-        } else if (TextUtils.isEmpty(code)) {
+        if (TextUtils.isEmpty(code)) {
             ToastUtil.Short("请输入验证码");
             return;
         }
@@ -201,10 +198,7 @@ public class LoginActivity extends BaseActivity {
         String code = mCodeEt.getText().toString().trim();
         String pwd = mPwdEt.getText().toString().trim();
         String surePwd = mEnsurePwdEt.getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
-            ToastUtil.Short("请输入手机号码");
-            return;
-        } else if (TextUtils.isEmpty(code)) {
+        if (TextUtils.isEmpty(code)) {
             ToastUtil.Short("请输入验证码");
             return;
         } else if (TextUtils.isEmpty(pwd)) {
@@ -265,10 +259,7 @@ public class LoginActivity extends BaseActivity {
     private void httpBindWx(String phone) {
         String code = mCodeEt.getText().toString().trim();
         String pwd = mPwdEt.getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
-            ToastUtil.Short("请输入手机号码");
-            return;
-        } else if (TextUtils.isEmpty(code)) {
+        if (TextUtils.isEmpty(code)) {
             ToastUtil.Short("请输入验证码");
             return;
         } else if (TextUtils.isEmpty(pwd)) {
