@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ixdavo.ifationhome.http.CommonResultListener;
 import com.ixdavo.ifationhome.http.UserManagerHttp;
@@ -86,14 +85,6 @@ public class TodayGetPacketsActivity extends BaseActivity implements MyPostPacke
                 hideProgress();
                 Log.e("今日领取----", JSON.toJSONString(object));
                 updateAdapter(JSON.parseArray(object.getString("list"), UserPacketRecordBean.class));
-            }
-
-            @Override
-            public void onArrayData(JSONArray array, JSONObject result) {
-                super.onArrayData(array, result);
-                // A bare list (or no data at all) in "data" is taken as the rows themselves.
-                hideProgress();
-                updateAdapter(array == null ? null : JSON.parseArray(array.toJSONString(), UserPacketRecordBean.class));
             }
 
             @Override
