@@ -22,14 +22,10 @@ final class AppStore {
         String id = p.get("id");
         String version = s.config.get("store_version." + id);
         if (version == null) return null;
-        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(id) + "</title></head><body>"
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + LandApi.esc(id) + "</title></head><body>"
                 + "<h2>Additional Information</h2>"
-                + "<div class=\"hAyfc\"><div class=\"BgcNfc\">Current Version</div><span class=\"htlgb\">" + esc(version) + "</span></div>"
+                + "<div class=\"hAyfc\"><div class=\"BgcNfc\">Current Version</div><span class=\"htlgb\">" + LandApi.esc(version) + "</span></div>"
                 + "</body></html>";
         return html.getBytes(StandardCharsets.UTF_8);
-    }
-
-    private static String esc(String x) {
-        return x.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -362,7 +362,7 @@ class LandApi {
 
     private static int parse(String x) { try { return Integer.parseInt(x); } catch (NumberFormatException e) { return -1; } }
 
-    private static String esc(String x) { return x.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"); }
+    static String esc(String x) { return x.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"); }
 
     private static byte[] html(String title, String body) {
         return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>" + esc(title)
