@@ -131,6 +131,20 @@ public class ActivityManager {
     }
 
     /**
+     * 某个Activity是否还在栈中（未结束）
+     */
+    public synchronized boolean isExistActivity(Class<?> cls) {
+        if (null != mActivityList) {
+            for (Activity activity : mActivityList) {
+                if (activity.getClass() == cls && !activity.isFinishing() && !activity.isDestroyed()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
      * Stack.peek gives the most recently added activity.
      */
     public synchronized Activity getTopActivity() {

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.mitetix.mylibrary.base.ActivityManager;
+
 import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
@@ -38,6 +40,8 @@ public final class Screens {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         // Nor does the support FileProvider still hold the storage paths of an earlier test.
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        // Nor does the app's activity stack still hold the screens of an earlier test.
+        ReflectionHelpers.setStaticField(ActivityManager.class, "mActivityList", null);
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return start(intent);

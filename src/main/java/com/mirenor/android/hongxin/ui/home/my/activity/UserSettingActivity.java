@@ -113,13 +113,15 @@ public class UserSettingActivity extends BaseActivity {
             case R.id.set_alarm_rel:
                 startActivity(new Intent(mContext, UserSettingNotifyActivity.class));
                 break;
-            // Only the saved password is cleared here. "user_info" and the other stored values are
-            // left untouched, and this screen is not finished before the login screen opens.
+            // The saved password and "user_info" are cleared, the login screen opens and every
+            // other screen is finished.
             case R.id.logout_rel:
 
                 Log.e("tttt","vvvvvvvvvvvvv"+AppManagerUtil.getAppManager().isExistActivity(LoginActivity.class));
                 setStringShareValue("user_pwd","");
+                setStringShareValue("user_info","");
                 startActivity(new Intent(mContext,LoginActivity.class));
+                AppManagerUtil.getAppManager().removeAllActivity();
 
                 break;
             default:

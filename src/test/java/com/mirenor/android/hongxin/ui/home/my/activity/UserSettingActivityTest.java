@@ -3,6 +3,7 @@ package com.mirenor.android.hongxin.ui.home.my.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 
 import com.mirenor.android.hongxin.MainActivity;
@@ -87,8 +88,12 @@ public class UserSettingActivityTest {
 
         settings.findViewById(R.id.logout_rel).performClick();
         assertEquals(LoginActivity.class, Screens.follow(settings).getClass());
-        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("dubracelet_dfkj", Context.MODE_PRIVATE)
-                .getString("user_pwd", null));
+        // Back on the login screen leaves the app: no other screen is left
+        assertTrue(settings.isFinishing());
+        assertTrue(main.isFinishing());
+        SharedPreferences login = RuntimeEnvironment.getApplication().getSharedPreferences("dubracelet_dfkj", Context.MODE_PRIVATE);
+        assertEquals("", login.getString("user_pwd", null));
+        assertEquals("", login.getString("user_info", null));
         assertEquals(LoginActivity.class, Screens.follow(Screens.launch()).getClass());
     }
 }
