@@ -139,7 +139,7 @@ public class PublishCustomPacketContentActivity extends BaseActivity implements 
     @Override
     public void initView(Bundle savedInstanceState) {
         mBack.setVisibility(View.VISIBLE);
-        mTitle.setText("发布红包");
+        mTitle.setText(packetTitle());
         mRight.setText("导入");
         mRight.setTextSize(13);
 
@@ -155,6 +155,17 @@ public class PublishCustomPacketContentActivity extends BaseActivity implements 
 
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
     }
+    /**
+     * 红包类型 sent to the server: 1 自定义红包. The shop packet screen overrides it and the title.
+     */
+    protected int packetType() {
+        return 1;
+    }
+
+    protected String packetTitle() {
+        return "发布红包";
+    }
+
     /**
      * User info comes from a stored JSON string. If it is missing, mUserInfo stays null and every
      * network method returns without doing anything.
@@ -773,7 +784,7 @@ public class PublishCustomPacketContentActivity extends BaseActivity implements 
                 super.onNetworkError();
                 hideProgress();
             }
-        }).publishPacket(mUserInfo.getToken(), 1, content, location, money, num, getUploadImgStr(), "" + range, areaInfo,linkName,linkUrl,imagesMap,auth+"");
+        }).publishPacket(mUserInfo.getToken(), packetType(), content, location, money, num, getUploadImgStr(), "" + range, areaInfo,linkName,linkUrl,imagesMap,auth+"");
     }
 
     private void httpGetMyWallet() {

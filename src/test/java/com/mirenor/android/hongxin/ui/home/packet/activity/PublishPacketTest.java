@@ -250,7 +250,10 @@ public class PublishPacketTest {
     private static PublishCustomPacketContentActivity readyForm(String money, String count) throws Exception {
         fix(LON, LAT);
         allowCamera();
-        PublishCustomPacketContentActivity form = openForm();
+        return fill(openForm(), money, count);
+    }
+
+    private static PublishCustomPacketContentActivity fill(PublishCustomPacketContentActivity form, String money, String count) throws Exception {
         type(form, R.id.packet_desc, "厦门见面红包");
         takePhoto(form);
         choosePosition(form, R.id.one_rel);
@@ -354,6 +357,30 @@ public class PublishPacketTest {
         } finally {
             me.location = location;
         }
+    }
+
+    @Test
+    public void shopPacketFromTheMenuIsPublishedAsTypeTwoAndPaidFromTheBalance() throws Exception {
+        Store.User me = store.userByMobile(ME);
+        BigDecimal before = me.money;
+        fix(LON, LAT);
+        allowCamera();
+        MainActivity main = login();
+        click(main, R.id.tab_publish);
+        PublishPacketsActivity menu = (PublishPacketsActivity) Screens.start(Screens.nextScreen(main));
+        click(menu, R.id.shop_rel);
+        PublishCustomPacketContentActivity shop = (PublishCustomPacketContentActivity) Screens.start(Screens.nextScreen(menu));
+        assertEquals("商家红包", ((TextView) shop.findViewById(R.id.action_title)).getText().toString());
+        fill(shop, "3", "3");
+        assertEquals("1", dialogView(R.id.rest_money_ck).getTag());
+        click(dialogView(R.id.notice_sure));
+        Screens.idle();
+        assertEquals("红包创建成功", toast());
+        Store.Packet p = newest();
+        assertTrue(p.paid);
+        assertEquals(2, p.type);
+        assertEquals(me.id, p.ownerId);
+        assertEquals(0, before.subtract(new BigDecimal("3.00")).compareTo(me.money));
     }
 
     @Test
