@@ -695,6 +695,7 @@ public class UserInfoActivity extends FragmentActivity implements DialogCommonVi
         // same file.
         String destinationFileName = "scv" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date(System.currentTimeMillis())) + ".png";
         String destination = IMAGE_DIR + "/" + destinationFileName;
+        new File(IMAGE_DIR).mkdir();
         UCrop uCrop = UCrop.of(uri, Uri.fromFile(new File((destination))));
         uCrop = basisConfig(uCrop);
         uCrop = advancedConfig(uCrop);

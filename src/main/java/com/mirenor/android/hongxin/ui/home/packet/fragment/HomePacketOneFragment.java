@@ -752,7 +752,7 @@ public class HomePacketOneFragment extends BaseFragment implements AMapLocationL
             // A receive_auth of "1" selects the redpick_04 icon.
             if (beans.get(i).getReceive_auth().equals("1")) {
                 imageView.setImageResource(R.drawable.redpick_04);
-            } else if(beans.get(i).equals("1")){
+            } else if(beans.get(i).getRange().equals("1")){
                 imageView.setImageResource(R.drawable.redpick_01);
             }else {
                 imageView.setImageResource(R.drawable.redpick_02);

@@ -45,6 +45,8 @@ import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -187,13 +189,36 @@ public class UserInfoActivityTest {
         assertTrue(Screens.texts(info).containsAll(Arrays.asList("新名字", "我的签名", "女", "1938-01", "厦门市")));
     }
 
+    /** The crop stand-in does its work for the crop the screen started and hands its result back, as Android would. */
+    private static void crop(Activity screen) {
+        Intent crop = forResult(screen, UCropActivity.class.getName());
+        Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        shadowOf(screen).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        Screens.idle();
+    }
+
+    private String uploadedAvatar() {
+        String avatar = store.userByMobile(ME).avatar;
+        assertTrue(avatar, store.files.containsKey(avatar.substring(avatar.lastIndexOf('/') + 1)));
+        return avatar;
+    }
+
     @Test
-    public void avatarIsTakenCroppedAndUploaded() throws Exception {
+    public void avatarIsPickedOrTakenCroppedAndUploaded() throws Exception {
         Activity info = fromMyTab(ME, R.id.user_rel);
         info.findViewById(R.id.head_rel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
         assertEquals("未找到存储卡，无法拍照！", ShadowToast.getTextOfLatestToast());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // from the gallery, on a device that has no gridview folder yet
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "gridview").exists());
+        info.findViewById(R.id.head_rel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
+        pickPhoto(info);
+        crop(info);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        String picked = uploadedAvatar();
+
         info.findViewById(R.id.head_rel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
         // no camera permission yet: it is only asked for
@@ -203,14 +228,8 @@ public class UserInfoActivityTest {
         info.findViewById(R.id.head_rel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
         takePhoto(info);
-        // the crop stand-in does its work and hands its result back, as Android would
-        Intent crop = forResult(info, UCropActivity.class.getName());
-        Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
-        shadowOf(info).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        Screens.idle();
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        String avatar = store.userByMobile(ME).avatar;
-        assertTrue(avatar, store.files.containsKey(avatar.substring(avatar.lastIndexOf('/') + 1)));
+        crop(info);
+        assertNotEquals(picked, uploadedAvatar());
     }
 
     @Test
