@@ -102,8 +102,8 @@ public class CheckVersionAsyncTask extends AsyncTask<String, Void, Boolean> impl
                 }
             }
             // If no label was found, currentVersion is still null and this throws, which lands in
-            // the catch below. Versions are compared as strings, character by character.
-            if (currentVersion.compareTo(oldVersion) > 0)
+            // the catch below. Versions are compared dot-separated component by component, numerically.
+            if (compareVersions(currentVersion, oldVersion) > 0)
                 result = true;
             else result = false;
             mShouldStop = false;
@@ -140,6 +140,25 @@ public class CheckVersionAsyncTask extends AsyncTask<String, Void, Boolean> impl
                 Toast.makeText(context, context.getString(R.string.android_auto_update_toast_no_new_update), Toast.LENGTH_SHORT).show();
             }
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i].trim() : "0";
+            String sb = i < pb.length ? pb[i].trim() : "0";
+            int c;
+            try {
+                c = Long.valueOf(sa).compareTo(Long.valueOf(sb));
+            } catch (NumberFormatException e) {
+                c = sa.compareTo(sb);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     private void updateApp() {
