@@ -62,9 +62,11 @@ public class CommonHttp {
             } catch (ClassCastException e) {
                 JSONArray jsonArray = JSON.parseArray(response);
                 onResultListener.onArrayData(jsonArray, new JSONObject());
+                onResultListener.finish();
             } catch (Exception e) {
                 e.printStackTrace();
                 onResultListener.onError("服务器异常错误", "101");
+                onResultListener.finish();
             }
 
         }
