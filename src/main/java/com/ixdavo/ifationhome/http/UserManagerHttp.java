@@ -631,6 +631,8 @@ public class UserManagerHttp {
     public void getRedPacketCircle(String token, int page, int pageSize) {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
+        maps.put("page", "" + page);
+        maps.put("pagesize", "" + pageSize);
         commonHttp.post("http://app-server.example/api/red/circlered", maps);
     }
 
