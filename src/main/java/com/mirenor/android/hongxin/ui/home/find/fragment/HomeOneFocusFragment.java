@@ -148,6 +148,7 @@ public class HomeOneFocusFragment extends BaseFragment implements OnRefreshListe
                 super.onError(msg, code);
                 ToastUtil.Short(msg);
                 mActivity.hideProgress();
+                if (page > 1) page--;
 
             }
 
@@ -155,6 +156,7 @@ public class HomeOneFocusFragment extends BaseFragment implements OnRefreshListe
             public void onNetworkError() {
                 super.onNetworkError();
                 mActivity.hideProgress();
+                if (page > 1) page--;
 
             }
         });
