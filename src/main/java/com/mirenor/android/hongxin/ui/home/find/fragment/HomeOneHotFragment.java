@@ -152,6 +152,9 @@ public class HomeOneHotFragment extends BaseFragment implements OnRefreshListene
                 super.onError(msg, code);
                 ToastUtil.Short(msg);
                 mActivity.hideProgress();
+                if (page > 1) {
+                    page--;
+                }
 
             }
 
@@ -159,6 +162,9 @@ public class HomeOneHotFragment extends BaseFragment implements OnRefreshListene
             public void onNetworkError() {
                 super.onNetworkError();
                 mActivity.hideProgress();
+                if (page > 1) {
+                    page--;
+                }
 
             }
         });
