@@ -146,6 +146,9 @@ public class HomeOnePeopleNearFragment extends BaseFragment implements OnRefresh
                 super.onError(msg, code);
                 ToastUtil.Short(msg);
                 mActivity.hideProgress();
+                if (page > 1) {
+                    page--;
+                }
 
             }
 
@@ -153,6 +156,9 @@ public class HomeOnePeopleNearFragment extends BaseFragment implements OnRefresh
             public void onNetworkError() {
                 super.onNetworkError();
                 mActivity.hideProgress();
+                if (page > 1) {
+                    page--;
+                }
 
             }
         });
