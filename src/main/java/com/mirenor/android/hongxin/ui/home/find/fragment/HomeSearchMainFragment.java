@@ -162,6 +162,16 @@ public class HomeSearchMainFragment extends BaseFragment{
      */
     private FragmentTransaction switchFragment(int position) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        // After recreation the child fragment manager restores the children; pick them up by tag.
+        if (homeOneInteractOneFragment == null) {
+            homeOneInteractOneFragment = (HomeOneHotFragment) getChildFragmentManager().findFragmentByTag("find_tab_0");
+        }
+        if (homeOneInteractTwoFragment == null) {
+            homeOneInteractTwoFragment = (HomeOneFocusFragment) getChildFragmentManager().findFragmentByTag("find_tab_1");
+        }
+        if (homeOneInteractThreeFragment == null) {
+            homeOneInteractThreeFragment = (HomeOnePeopleNearFragment) getChildFragmentManager().findFragmentByTag("find_tab_2");
+        }
         // Hiding runs before add or show, so only the selected child stays visible. A child
         // created below is still null here and is not hidden.
         hideAllFragment(transaction);
@@ -169,7 +179,7 @@ public class HomeSearchMainFragment extends BaseFragment{
             case 0:
                 if (homeOneInteractOneFragment == null) {
                     homeOneInteractOneFragment = new HomeOneHotFragment();
-                    transaction.add(R.id.fragment, homeOneInteractOneFragment);
+                    transaction.add(R.id.fragment, homeOneInteractOneFragment, "find_tab_0");
                 }else{
                     transaction.show(homeOneInteractOneFragment);
                 }
@@ -177,7 +187,7 @@ public class HomeSearchMainFragment extends BaseFragment{
             case 1:
                 if (homeOneInteractTwoFragment == null) {
                     homeOneInteractTwoFragment = new HomeOneFocusFragment();
-                    transaction.add(R.id.fragment, homeOneInteractTwoFragment);
+                    transaction.add(R.id.fragment, homeOneInteractTwoFragment, "find_tab_1");
                 }else{
                     transaction.show(homeOneInteractTwoFragment);
                 }
@@ -186,7 +196,7 @@ public class HomeSearchMainFragment extends BaseFragment{
             case 2:
                 if (homeOneInteractThreeFragment == null) {
                     homeOneInteractThreeFragment = new HomeOnePeopleNearFragment();
-                    transaction.add(R.id.fragment, homeOneInteractThreeFragment);
+                    transaction.add(R.id.fragment, homeOneInteractThreeFragment, "find_tab_2");
                 }else{
                     transaction.show(homeOneInteractThreeFragment);
                 }
