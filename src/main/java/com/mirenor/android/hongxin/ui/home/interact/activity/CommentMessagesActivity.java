@@ -132,12 +132,18 @@ public class CommentMessagesActivity extends BaseActivity implements OnRefreshLi
                 super.onError(error, errorCode);
                 ToastUtil.Short(error);
                 mContext.hideProgress();
+                if (page>1){
+                    page--;
+                }
             }
 
             @Override
             public void onNetworkError() {
                 super.onNetworkError();
                 mContext.hideProgress();
+                if (page>1){
+                    page--;
+                }
             }
         }).getCommentMessages(mUserInfo.getToken(),page,10);
     }
