@@ -134,12 +134,14 @@ public class SystemMessagesActivity extends BaseActivity implements OnRefreshLis
                 super.onError(msg, code);
                 ToastUtil.Short(msg);
                 mContext.hideProgress();
+                if (page > 1) page--;
             }
 
             @Override
             public void onNetworkError() {
                 super.onNetworkError();
                 mContext.hideProgress();
+                if (page > 1) page--;
             }
         }).getSystemMessages(mUserInfo.getToken(), page, 10);
     }
