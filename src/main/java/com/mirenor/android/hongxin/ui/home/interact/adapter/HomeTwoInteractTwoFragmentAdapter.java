@@ -35,12 +35,14 @@ public class HomeTwoInteractTwoFragmentAdapter extends CommonAdapter<ShopCircleB
         // Looked up on every bind, not only when the row is inflated.
         holder.mGv = convertView.findViewById(R.id.icon_gv);
         ShopCircleBean shopCircleBean = mDatas.get(position);
-        // With a null or empty icon list, a recycled row keeps the grid adapter from the row it
-        // showed before.
+        // With a null or empty icon list, the grid adapter is cleared so a recycled row shows no
+        // icons from the row it showed before.
         if (shopCircleBean.getIconList() != null && shopCircleBean.getIconList().size()>0){
             // A new adapter is made on every bind; mAdapter holds only the latest one.
             mAdapter = new ShopIconAdapter(mContext,shopCircleBean.getIconList());
             holder.mGv.setAdapter(mAdapter);
+        } else {
+            holder.mGv.setAdapter(null);
         }
         return convertView;
     }
