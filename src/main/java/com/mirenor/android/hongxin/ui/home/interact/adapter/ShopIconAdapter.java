@@ -69,13 +69,9 @@ public class ShopIconAdapter extends CommonAdapter<String> {
         ViewHolder finalHolder = holder;
         Glide.with(mContext)
                 .load(mDatas.get(position).replace("\";}}",""))
+                .apply(new RequestOptions().placeholder(R.drawable.pthb_icon_add))
                 .error(error)
-                .into(new SimpleTarget<Drawable>() {
-                    @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        finalHolder.mIcon.setImageDrawable(resource);
-                    }
-                });
+                .into(finalHolder.mIcon);
         return convertView;
     }
 
