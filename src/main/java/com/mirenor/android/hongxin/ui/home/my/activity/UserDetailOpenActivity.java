@@ -356,10 +356,12 @@ public class UserDetailOpenActivity extends BaseActivity implements DialogFocusD
                 getRedPacketComments();
                 break;
             case R.id.focus_rel:
-                httpSetFollow(mDynamicDetail.getUser_id());
+                if (mDynamicDetail != null)
+                    httpSetFollow(mDynamicDetail.getUser_id());
                 break;
             case R.id.heart_rel:
-                httpSetVote(mDynamicDetail.getId(), "2");
+                if (mDynamicDetail != null)
+                    httpSetVote(mDynamicDetail.getId(), "2");
                 break;
             case R.id.user_head:
                 try {
