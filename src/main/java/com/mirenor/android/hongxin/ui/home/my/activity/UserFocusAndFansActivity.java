@@ -50,6 +50,10 @@ public class UserFocusAndFansActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         mBack.setVisibility(View.VISIBLE);
+        if (savedInstanceState != null) {
+            userFocusFragment = (UserFocusActivity) getSupportFragmentManager().findFragmentByTag("focus");
+            userFansFragment = (UserFansActivity) getSupportFragmentManager().findFragmentByTag("fans");
+        }
 
 
     }
@@ -82,7 +86,7 @@ public class UserFocusAndFansActivity extends BaseActivity {
                 // container.
                 if (userFocusFragment == null) {
                     userFocusFragment = new UserFocusActivity();
-                    ft.add(R.id.fragment, userFocusFragment);
+                    ft.add(R.id.fragment, userFocusFragment, "focus");
                 } else {
                     ft.show(userFocusFragment);
                 }
@@ -95,7 +99,7 @@ public class UserFocusAndFansActivity extends BaseActivity {
             case 1:
                 if (userFansFragment == null) {
                     userFansFragment = new UserFansActivity();
-                    ft.add(R.id.fragment, userFansFragment);
+                    ft.add(R.id.fragment, userFansFragment, "fans");
                 } else {
                     ft.show(userFansFragment);
                 }
