@@ -185,7 +185,7 @@ public class UserFocusDetailActivity extends BaseActivity implements UserFocusDe
         // Rounds to two places with mode 4 (ROUND_HALF_UP). doubleValue drops trailing zeros, so
         // "3.5" is shown as "3.5", not "3.50".
         float oldText = Float.parseFloat(text);
-        BigDecimal big = new BigDecimal(oldText);
+        BigDecimal big = new BigDecimal(Float.toString(oldText));
         //取两位小数
         double newText = big.setScale(2,4).doubleValue();
         Log.e("3333333333333","  66 "+ newText);
