@@ -120,8 +120,6 @@ public class UserGetAllMoneyActivity extends BaseActivity implements DialogCommo
 
         showProgress();
 
-        hideProgress();
-
         new UserManagerHttp(mContext, new CommonResultListener() {
             @Override
             public void onObjectData(JSONObject jsonData, JSONObject allJson) {
