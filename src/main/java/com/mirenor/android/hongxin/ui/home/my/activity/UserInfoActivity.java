@@ -433,11 +433,15 @@ public class UserInfoActivity extends FragmentActivity implements DialogCommonVi
                     // Resolves the picked content URI to a file path through the DATA column, then
                     // wraps it as a file URI for the crop step.
                     Cursor cursor = managedQuery(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                    int actual_image_column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    cursor.moveToFirst();
-                    String img_path = cursor.getString(actual_image_column_index);
+                    String img_path = null;
+                    if (cursor != null && cursor.moveToFirst()) {
+                        int actual_image_column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (actual_image_column_index >= 0) {
+                            img_path = cursor.getString(actual_image_column_index);
+                        }
+                    }
                     //获取到相册的图片地址后进行裁剪
-                    Uri uri1 = Uri.fromFile(new File(img_path));
+                    Uri uri1 = img_path != null ? Uri.fromFile(new File(img_path)) : uri;
                     startCrop(uri1);
                 }
             } else if (requestCode == PHOTO_REQUEST_CAREMA) {// 从照相机返回的数据
@@ -525,6 +529,19 @@ public class UserInfoActivity extends FragmentActivity implements DialogCommonVi
                 // avatar.
                 imagePath = bean.getData().getUrl();
                 handler.sendEmptyMessage(2);
+            }
+
+            @Override
+            public void onError(String msg, String error) {
+                super.onError(msg, error);
+                ToastUtil.Short(msg);
+                hideProgress();
+            }
+
+            @Override
+            public void onNetworkError() {
+                super.onNetworkError();
+                hideProgress();
             }
         });
         mHttpHelper.uploadCommonImg(mUserInfo.getToken(), "https://api.example/api/common/upload", file, file.getAbsolutePath());
