@@ -79,7 +79,7 @@ public class UserMoneyActivity extends BaseActivity implements DialogCommonView.
         // Both requests take their token from this cached bean. While mUserInfo is null,
         // httpGetMyWallet and httpGetLink return before sending anything.
         mUserInfo = JSON.parseObject(getStringShareValue("user_info"), UserInfoBean.class);
-        Log.e("用户信息", JSON.toJSONString(mUserInfo) + "   000");
+        Log.e("用户信息", (mUserInfo != null) + "   000");
         httpGetMyWallet();
     }
 
@@ -92,7 +92,6 @@ public class UserMoneyActivity extends BaseActivity implements DialogCommonView.
             return;
         }
         showProgress();
-        hideProgress();
         new UserManagerHttp(mContext, new CommonResultListener(){
             @Override
             public void onObjectData(JSONObject data, JSONObject rawData) {
