@@ -163,6 +163,7 @@ public class UserMyDetailActivity extends BaseActivity implements UserDetailAdap
         String str = getStringShareValue("user_info");
         mUserInfo = JSON.parseObject(str, UserInfoBean.class);
         Log.e("用户信息",(mUserInfo != null ? mUserInfo.getUid() : null)+"   000");
+        if (mUserInfo == null) return;
         Intent intent = getIntent();
         if(intent!=null){
             uId = intent.getStringExtra("uid");
@@ -193,7 +194,7 @@ public class UserMyDetailActivity extends BaseActivity implements UserDetailAdap
                 finish();
                 break;
             case R.id.action_right_img:
-                Log.e("1111111",mChatAccount);
+                Log.e("1111111",""+mChatAccount);
                 // mChatAccount stays empty until a profile response reaches updateView, so chat
                 // cannot start before the profile has loaded.
                 if (!TextUtils.isEmpty(mChatAccount)) {
@@ -294,7 +295,7 @@ public class UserMyDetailActivity extends BaseActivity implements UserDetailAdap
                 // This local shadows the field of the same name. Only httpGetIsBlack writes the
                 // field that httpBlackUser later reads.
                 String  isAllowChat= data.getString("is_enable_chat");
-                Log.e("是否允许聊天",isAllowChat);
+                Log.e("是否允许聊天",""+isAllowChat);
                 // Only the exact string "1" allows chat. Any other value, including a missing one,
                 // shows the blocked toast.
                 if("1".equals(isAllowChat)){
@@ -331,7 +332,7 @@ public class UserMyDetailActivity extends BaseActivity implements UserDetailAdap
                 // Kept in the field so httpBlackUser's success message knows which direction the
                 // toggle went.
                 isAllowChat= data.getString("is_enable_chat");
-                Log.e("是否拉黑",isAllowChat);
+                Log.e("是否拉黑",""+isAllowChat);
                 // "1" means chat is currently enabled, so the menu offers to block (message 4).
                 // Otherwise it offers to unblock (message 5).
                 if("1".equals(isAllowChat)){
