@@ -79,6 +79,12 @@ public class UserMyInteractMainActivity extends BaseActivity {
     private FragmentTransaction switchFragment(int int_select) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (homeOneInteractOneFragment == null) {
+            homeOneInteractOneFragment = (UserMyInteractInviteFragment) fragmentManager.findFragmentByTag("interact_invite");
+        }
+        if (homeOneInteractTwoFragment == null) {
+            homeOneInteractTwoFragment = (UserMyInteractAttendFragment) fragmentManager.findFragmentByTag("interact_attend");
+        }
         // This runs before a new fragment is created, so a fragment added in this same transaction
         // is never hidden.
         hideAllFragment(transaction);
@@ -86,7 +92,7 @@ public class UserMyInteractMainActivity extends BaseActivity {
             case 0:
                 if (homeOneInteractOneFragment == null) {
                     homeOneInteractOneFragment = new UserMyInteractInviteFragment();
-                    transaction.add(R.id.fragment, homeOneInteractOneFragment);
+                    transaction.add(R.id.fragment, homeOneInteractOneFragment, "interact_invite");
                 } else {
                     transaction.show(homeOneInteractOneFragment);
                 }
@@ -94,7 +100,7 @@ public class UserMyInteractMainActivity extends BaseActivity {
             case 1:
                 if (homeOneInteractTwoFragment == null) {
                     homeOneInteractTwoFragment = new UserMyInteractAttendFragment();
-                    transaction.add(R.id.fragment, homeOneInteractTwoFragment);
+                    transaction.add(R.id.fragment, homeOneInteractTwoFragment, "interact_attend");
                 } else {
                     transaction.show(homeOneInteractTwoFragment);
                 }
