@@ -165,6 +165,10 @@ public class UserMyInviteCodeActivity extends BaseActivity {
                 showProgress();
                 // Expects the image view to hold a BitmapDrawable, which means an image must have
                 // been loaded into mCode first.
+                if (!(mCode.getDrawable() instanceof BitmapDrawable)) {
+                    hideProgress();
+                    break;
+                }
                 BitmapDrawable bd = (BitmapDrawable) mCode.getDrawable();
                 Bitmap b = bd.getBitmap();
                 // The current time in milliseconds is used as the name, so each save gets a new
@@ -197,7 +201,7 @@ public class UserMyInviteCodeActivity extends BaseActivity {
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
 
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         } finally {
             // The stream is closed in finally so the file handle is released whether or not
             // compress succeeded.
