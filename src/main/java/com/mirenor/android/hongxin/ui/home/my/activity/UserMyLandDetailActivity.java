@@ -183,7 +183,7 @@ public class UserMyLandDetailActivity extends BaseActivity implements AMapLocati
         super.onResume();
         // Runs every time the screen comes back, so status and owner are current after returning
         // from the sale, payment or rules screens.
-        httpGetLandInfo(location, "");
+        httpGetLandInfo(mPersonInfo != null ? mPersonInfo.getArea_id() : location, "");
     }
 
     //初始化定位
@@ -230,7 +230,9 @@ public class UserMyLandDetailActivity extends BaseActivity implements AMapLocati
             case R.id.iv:
                 // mPersonInfo is assigned only in updateManorView, so this and the owner checks
                 // below need a land response first.
-                httpGetPersonInfo(mPersonInfo.getUser_id());
+                if (mPersonInfo != null) {
+                    httpGetPersonInfo(mPersonInfo.getUser_id());
+                }
                 break;
             case R.id.exchange_rel:
                 Intent intent = new Intent(UserMyLandDetailActivity.this, UserLandExchangeActivity.class);
@@ -241,7 +243,7 @@ public class UserMyLandDetailActivity extends BaseActivity implements AMapLocati
                 break;
             case R.id.land_bg:
                 //判断是否是领主
-                if(mUserInfo.getUid().equals(mPersonInfo.getUser_id())){
+                if(mUserInfo != null && mPersonInfo != null && mUserInfo.getUid().equals(mPersonInfo.getUser_id())){
                     showdialog();
                 }
                 break;
@@ -272,7 +274,7 @@ public class UserMyLandDetailActivity extends BaseActivity implements AMapLocati
                     if(mUserInfo.getUid().equals(mPersonInfo.getUser_id())){//有资格出售领主
                         Intent intentSale = new Intent();
                         intentSale.setClass(mContext,UserSaleLandDetailActivity.class);
-                        intentSale.putExtra("location",location);
+                        intentSale.putExtra("location",mPersonInfo.getArea_id());
                         startActivity(intentSale);
                     }
                 }
@@ -665,6 +667,9 @@ public class UserMyLandDetailActivity extends BaseActivity implements AMapLocati
         // Pairs with the register in getData. Without it, the bus would keep this activity alive
         // after it is destroyed.
         EventBus.getDefault().unregister(this);
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
     }
 
     @Override
@@ -768,6 +773,8 @@ public class UserMyLandDetailActivity extends BaseActivity implements AMapLocati
                     //1-成功
                     if (code == 1) {
                         mHandler.sendEmptyMessage(7);
+                    } else {
+                        hideProgress();
                     }
                 } else if ("2".equals(type)) {
                     Message message = new Message();
@@ -775,7 +782,7 @@ public class UserMyLandDetailActivity extends BaseActivity implements AMapLocati
                     message.what = 5;
                     mHandler.sendMessage(message);
                 } else if ("3".equals(type)) {
-
+                    hideProgress();
                 }
             }
 
@@ -886,7 +893,7 @@ public class UserMyLandDetailActivity extends BaseActivity implements AMapLocati
             public void onSuccess() {
                 super.onSuccess();
                 hideProgress();
-                // Code 2 shows the success toast and reloads by `location`.
+                // Code 2 shows the success toast and reloads the land whose cover changed.
                 handler.sendEmptyMessage(2);
             }
 
@@ -920,7 +927,7 @@ public class UserMyLandDetailActivity extends BaseActivity implements AMapLocati
                 photoPath(uri.getAbsolutePath());
             } else if (msg.what == 2) {//修改成功
                 ToastUtil.Short("修改成功");
-                httpGetLandInfo(location, "");
+                httpGetLandInfo(mPersonInfo.getArea_id(), "");
             } else if (msg.what == 3) {
                 String url = (String) msg.obj;
                 httpModifyCover(url);
