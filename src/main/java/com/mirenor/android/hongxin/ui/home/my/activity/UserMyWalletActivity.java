@@ -145,12 +145,18 @@ public class UserMyWalletActivity extends BaseActivity implements OnRefreshListe
                 super.onError(baseError, datasError);
                 ToastUtil.Short(baseError);
                 hideProgress();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
             public void onNetworkError() {
                 super.onNetworkError();
                 hideProgress();
+                if (page > 1) {
+                    page--;
+                }
             }
         }).getWalletDetail(mUserInfo.getToken(), type,page);
     }
