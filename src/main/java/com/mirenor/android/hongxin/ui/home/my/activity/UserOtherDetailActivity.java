@@ -238,7 +238,7 @@ public class UserOtherDetailActivity extends BaseActivity implements UserDetailA
         if (in != null) {
             uId = in.getStringExtra("uid");
             isCard = in.getBooleanExtra("isCard", false);
-            if (TextUtils.isEmpty(uId)) {
+            if (TextUtils.isEmpty(uId) && mUserInfo != null) {
                 uId = mUserInfo.getUid();
             }
         }
@@ -247,7 +247,7 @@ public class UserOtherDetailActivity extends BaseActivity implements UserDetailA
         httpGetPersonInfo();
 
         //判断是否是自己和别人  如果是自己显示对应自己的标识，如果是别人显示对应别人的标识   ；
-        if (!uId.equals(mUserInfo.getUid())) {
+        if (mUserInfo == null || !uId.equals(mUserInfo.getUid())) {
             mXinIv.setVisibility(View.VISIBLE);
             mFocusIv.setVisibility(View.GONE);
             mChatIv.setVisibility(View.VISIBLE);
@@ -335,7 +335,11 @@ public class UserOtherDetailActivity extends BaseActivity implements UserDetailA
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.setClassName("com.android.browser",
                     "com.android.browser.BrowserActivity");
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e2) {
+                e2.printStackTrace();
+            }
         }
     }
 
