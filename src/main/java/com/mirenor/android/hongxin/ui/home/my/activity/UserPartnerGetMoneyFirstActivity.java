@@ -122,6 +122,10 @@ public class UserPartnerGetMoneyFirstActivity extends BaseActivity implements Di
                 finish();
                 break;
             case R.id.get_money:
+                if (isBelowMinimum(mRestMoney.getText().toString())) {
+                    mCommonDialog.show();
+                    break;
+                }
                 Intent intent = new Intent();
                 // Forwards the text shown in mRestMoney, not a number. Before the first response
                 // arrives, this is whatever text the layout holds.
@@ -135,6 +139,14 @@ public class UserPartnerGetMoneyFirstActivity extends BaseActivity implements Di
             case R.id.this_year_rel:
                 mViewPager.setCurrentItem(1);
                 break;
+        }
+    }
+
+    private boolean isBelowMinimum(String money) {
+        try {
+            return Double.parseDouble(money.trim()) < 1;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
