@@ -321,6 +321,7 @@ public class UserProfitShareActivity extends BaseActivity implements DialogInVit
                 super.onError(message, err);
                 ToastUtil.Short(message);
                 hideProgress();
+                if (pageNum > 1) pageNum--;
                 mRefreshLayout.finishLoadmore(false);
             }
 
@@ -328,6 +329,7 @@ public class UserProfitShareActivity extends BaseActivity implements DialogInVit
             public void onNetworkError() {
                 super.onNetworkError();
                 hideProgress();
+                if (pageNum > 1) pageNum--;
                 mRefreshLayout.finishLoadmore(false);
             }
         }).getInviteList(mUserInfo.getToken(), pageNum, 10);
