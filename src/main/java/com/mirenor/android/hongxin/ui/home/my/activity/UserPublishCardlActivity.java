@@ -245,10 +245,13 @@ public class UserPublishCardlActivity extends BaseActivity implements GridViewAd
                     Uri uri = data.getData();
                     String[] filePathColumns = {MediaStore.Images.Media.DATA};
                     Cursor c = managedQuery(uri, filePathColumns, null, null, null);
-                    int columnIndex = c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    c.moveToFirst();
-                    String pathImage = c.getString(columnIndex);
-                    uploadImage(pathImage);
+                    if (c != null && c.moveToFirst()) {
+                        int columnIndex = c.getColumnIndex(MediaStore.Images.Media.DATA);
+                        String pathImage = columnIndex >= 0 ? c.getString(columnIndex) : null;
+                        if (pathImage != null) {
+                            uploadImage(pathImage);
+                        }
+                    }
 
                 }
 
@@ -430,6 +433,12 @@ public class UserPublishCardlActivity extends BaseActivity implements GridViewAd
                 httpResultCommonBean uploadImgEntity = JSON.parseObject(result, httpResultCommonBean.class);
                 String imgUrl = uploadImgEntity.getData().getUrl();
                 imagesMap.add(imgUrl);
+            }
+
+            @Override
+            public void onError(String errMsg, String code) {
+                super.onError(errMsg, code);
+                handler.sendEmptyMessage(0x02);
             }
         }).uploadCommonImg(mUserInfo.getToken(), "http://app-server.example/api/common/upload", uploadFile, uploadFile.getAbsolutePath());
     }

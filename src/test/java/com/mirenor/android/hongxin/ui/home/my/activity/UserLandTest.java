@@ -240,7 +240,7 @@ public class UserLandTest {
         Uri uri = Uri.parse("content://gallery.test/pictures/7");
         shadowOf(activity.getContentResolver()).setCursor(uri, new BaseCursor() {
             @Override
-            public int getColumnIndexOrThrow(String column) {
+            public int getColumnIndex(String column) {
                 return 0;
             }
 
