@@ -181,7 +181,9 @@ public class UserSaleLandDetailActivity extends BaseActivity implements AMapLoca
                 httpGetLink();
                 break;
             case R.id.iv://领主
-                httpGetPersonInfo(mPersonInfo.getUser_id());
+                if (mPersonInfo != null) {
+                    httpGetPersonInfo(mPersonInfo.getUser_id());
+                }
                 break;
             case R.id.other_land: //手动选择接卸
                 selectAddress();
@@ -434,7 +436,7 @@ public class UserSaleLandDetailActivity extends BaseActivity implements AMapLoca
      * 领主出售领地
      */
     private void httpSaleLand() {
-        if (mUserInfo == null) {
+        if (mUserInfo == null || mPersonInfo == null) {
             return;
         }
         // This is null unless one of the sale choice icons has been tapped, or the layout gives
