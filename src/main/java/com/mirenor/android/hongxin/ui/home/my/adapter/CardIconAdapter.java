@@ -75,14 +75,17 @@ public class CardIconAdapter extends CommonAdapter<String> {
 
 
         final ViewHolder finalHolder = holder;
+        final String url = mDatas.get(i).replace("\";}}","");
         Log.e("------------",mDatas.get(i).replace("\";}}",""));
         // The target is not a view target, so Glide does not tie this request to the ImageView.
-        // The drawable is set by hand once it is ready.
+        // The drawable is set by hand once it is ready, only if the icon is still bound to this URL.
         Glide.with(mContext).load(mDatas.get(i).replace("\";}}","")).error(error).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 
-                finalHolder.mIcon.setImageDrawable(resource);
+                if (url.equals(finalHolder.mIcon.getTag(R.id.icon_uri))) {
+                    finalHolder.mIcon.setImageDrawable(resource);
+                }
 
             }
         });
