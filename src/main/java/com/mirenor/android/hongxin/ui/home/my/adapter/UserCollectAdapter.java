@@ -67,8 +67,9 @@ public class UserCollectAdapter extends CommonAdapter<UserCollectBean> {
             holder.mSign.setText(item.getUser().getBio());
         }
         // The post text and the creation date are shown as they arrive.
-        holder.mContent.setText(item.getInfo().getContent());
+        holder.mContent.setText(item.getInfo() != null ? item.getInfo().getContent() : null);
         holder.mTime.setText(item.getCreate_date());
+        holder.mGv.setAdapter(null);
         if (item.getInfo() != null) {
             // A new ShopIconAdapter is built per bind from the post's image list when that list
             // has at least one entry. mAdapter keeps the last one created.
