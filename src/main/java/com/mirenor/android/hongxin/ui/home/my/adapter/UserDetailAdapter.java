@@ -107,11 +107,12 @@ public class UserDetailAdapter extends CommonAdapter<UserPersonDetailBean> imple
         }
 
         // Only the first image is loaded. Rows whose image list is null or empty skip loading
-        // entirely.
-        if (mDatas.get(i).getImages() != null) {
-            if (mDatas.get(i).getImages().size() > 0) {
-                setPublishImage(holder.mContentIv, (String) mDatas.get(i).getImages().get(0));
-            }
+        // and show no image.
+        if (mDatas.get(i).getImages() != null && mDatas.get(i).getImages().size() > 0) {
+            setPublishImage(holder.mContentIv, (String) mDatas.get(i).getImages().get(0));
+        } else {
+            Glide.with(mContext).clear(holder.mContentIv);
+            holder.mContentIv.setImageDrawable(null);
         }
 
         return view;
@@ -131,13 +132,9 @@ public class UserDetailAdapter extends CommonAdapter<UserPersonDetailBean> imple
         // fallback drawables.
         RequestBuilder<Drawable> error = Glide.with(mContext).asDrawable().apply(requestOptions);
 
-        // A non-view target means the drawable is set by hand once it is ready.
-        Glide.with(mContext).load(url).error(error).into(new SimpleTarget<Drawable>() {
-            @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                mPublishIv.setImageDrawable(resource);
-            }
-        });
+        // Loading into the view itself replaces any earlier request on it and shows the error
+        // drawable when loading fails.
+        Glide.with(mContext).load(url).error(error).into(mPublishIv);
     }
 
     private void setItemImageHeight(ImageView imageView) {
