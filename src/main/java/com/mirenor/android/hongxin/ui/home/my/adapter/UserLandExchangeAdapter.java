@@ -58,6 +58,6 @@ public class UserLandExchangeAdapter extends BaseQuickAdapter<LandExchangeBean, 
         RequestOptions options = new RequestOptions();
         options.centerCrop().placeholder(R.drawable.avatar).error(R.drawable.avatar).dontAnimate().fallback(R.drawable.avatar);
         RequestBuilder<Drawable> builder = Glide.with(mContext).asDrawable().apply(options);
-        Glide.with(mContext).load(url).error(builder).into(iv);
+        Glide.with(mContext).load(url).apply(options).error(builder).into(iv);
     }
 }
