@@ -93,9 +93,12 @@ public class UserPublishDetailAdapter extends CommonAdapter<UserPersonDetailBean
             e.printStackTrace();
         }
 
-        // Only the first image is loaded. A null or empty list starts no load for this row.
+        // Only the first image is loaded. A null or empty list clears any image or pending load left on this row.
         if (mDatas.get(position).getImages() != null && mDatas.get(position).getImages().size() > 0) {
             setPublishImage(viewHolder.mContentIv, mDatas.get(position).getImages().get(0));
+        } else {
+            Glide.with(mContext).clear(viewHolder.mContentIv);
+            viewHolder.mContentIv.setImageDrawable(null);
         }
 
         viewHolder.mLikeNum.setText(mDatas.get(position).getLikes());
