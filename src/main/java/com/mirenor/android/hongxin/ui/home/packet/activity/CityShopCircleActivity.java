@@ -319,9 +319,10 @@ public class CityShopCircleActivity extends BaseActivity implements OnRefreshLis
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("resultCode", resultCode + "ss");
-        // A result of 2000 from any launched activity reloads the list without resetting page.
+        // A result of 2000 from any launched activity resets page and reloads the list.
         if(resultCode == 2000)
         {
+            page = 1;
             httpGetRedCircle();
         }
     }
