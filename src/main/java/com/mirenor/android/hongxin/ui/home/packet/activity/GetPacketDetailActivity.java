@@ -403,7 +403,7 @@ public class GetPacketDetailActivity extends BaseActivity implements DialogFocus
         public void onError(SHARE_MEDIA arg0, Throwable arg1) {
 
             ToastUtil.Short("分享失败");
-            Log.e("分享失败信息", JSON.toJSONString(arg0));
+            Log.e("分享失败信息", JSON.toJSONString(arg0), arg1);
 
         }
 
@@ -434,7 +434,7 @@ public class GetPacketDetailActivity extends BaseActivity implements DialogFocus
 
             CommentSecondBean secondBean = new CommentSecondBean();
             // The search runs over the full copy of the list for each comment, so the work grows
-            // with comments times total replies.
+            // with the square of the comment count.
             ArrayList<CommentThirdBean> searchBeanList = searchHasPid(hasPidList, bean.getId());
 
             secondBean.setId(bean.getId());
@@ -463,8 +463,11 @@ public class GetPacketDetailActivity extends BaseActivity implements DialogFocus
     private ArrayList<CommentThirdBean> searchHasPid(List<CommentBean> allBean, String pId) {
         ArrayList<CommentThirdBean> thirdBeans = new ArrayList<>();
         for (int i = 0; i < allBean.size(); i++) {
-            // Walks the comment_list of every comment in the copied list, so every CommentBean
-            // must carry a non-null comment_list. The pId argument is not read in this loop.
+            // Walks only the comment_list of the comment whose id matches pId, so that comment
+            // must carry a non-null comment_list.
+            if (!TextUtils.equals(pId, allBean.get(i).getId())) {
+                continue;
+            }
             for (int thirdIndex = 0; thirdIndex < allBean.get(i).getComment_list().size(); thirdIndex++) {
                 CommentThirdBean bean = new CommentThirdBean();
                 bean.setContent(allBean.get(i).getComment_list().get(thirdIndex).getContent());
@@ -472,6 +475,7 @@ public class GetPacketDetailActivity extends BaseActivity implements DialogFocus
                 bean.setId(allBean.get(i).getComment_list().get(thirdIndex).getId());
                 bean.setPid(allBean.get(i).getComment_list().get(thirdIndex).getPid());
                 bean.setUser(allBean.get(i).getComment_list().get(thirdIndex).getUser());
+                thirdBeans.add(bean);
             }
         }
         return thirdBeans;
