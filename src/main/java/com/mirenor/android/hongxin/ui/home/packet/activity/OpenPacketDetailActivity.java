@@ -284,7 +284,7 @@ public class OpenPacketDetailActivity extends BaseActivity implements DialogFocu
             mIconGv.setVisibility(View.GONE);
             mOnePic.setVisibility(View.VISIBLE);
             // Removes any literal `";}}` sequence from the single URL before it is loaded.
-            String url = list.get(0).replace("\";}}", "");
+            String url = list.isEmpty() ? null : list.get(0).replace("\";}}", "");
             setOnePicShow(url);
         } else {
             mIconGv.setVisibility(View.VISIBLE);
