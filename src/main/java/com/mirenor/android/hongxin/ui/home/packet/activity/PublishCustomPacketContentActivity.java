@@ -336,10 +336,12 @@ public class PublishCustomPacketContentActivity extends BaseActivity implements 
                         // upload both need.
                         String[] proj = {MediaStore.Images.Media.DATA};
                         Cursor actualimagecursor = managedQuery(data.getData(), proj, null, null, null);
-                        int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        if (actualimagecursor == null) break;
+                        int actual_image_column_index = actualimagecursor.getColumnIndex(MediaStore.Images.Media.DATA);
                         // Only the first row is read, since a single picked image is expected.
-                        actualimagecursor.moveToFirst();
+                        if (actual_image_column_index < 0 || !actualimagecursor.moveToFirst()) break;
                         String img_path = actualimagecursor.getString(actual_image_column_index);
+                        if (img_path == null) break;
                         uploadImage(img_path);
                     }
 
@@ -381,6 +383,7 @@ public class PublishCustomPacketContentActivity extends BaseActivity implements 
             // For range 1 the permission label is cleared and the choice list is rebuilt.
             if (range==1) {
                 permission.setText("");
+                auth = 0;
 
                 initWheelData(range);
             }
@@ -652,7 +655,13 @@ public class PublishCustomPacketContentActivity extends BaseActivity implements 
             ToastUtil.Short("请输入正确格式的红包金额");
             return;
         }
-        float money = Float.parseFloat(moneyStr);
+        float money;
+        try {
+            money = Float.parseFloat(moneyStr);
+        } catch (NumberFormatException e) {
+            ToastUtil.Short("请输入正确格式的红包金额");
+            return;
+        }
         if (money<1){
             ToastUtil.Short("红包金额太小");
             return;
@@ -662,7 +671,13 @@ public class PublishCustomPacketContentActivity extends BaseActivity implements 
             ToastUtil.Short("请输入红包数量");
             return;
         }
-        int num = Integer.parseInt(numStr);
+        int num;
+        try {
+            num = Integer.parseInt(numStr);
+        } catch (NumberFormatException e) {
+            ToastUtil.Short("红包个数不正确");
+            return;
+        }
         if (num<=0) {
             ToastUtil.Short("红包个数不正确");
             return;
@@ -717,6 +732,18 @@ public class PublishCustomPacketContentActivity extends BaseActivity implements 
                 // The URL is appended only when the upload response arrives, so a failed upload
                 // leaves the picture in the grid with no URL here.
                 imagesMap.add(url);
+            }
+
+            @Override
+            public void onError(String msg, String result) {
+                super.onError(msg, result);
+                handler.sendEmptyMessage(2);
+            }
+
+            @Override
+            public void onNetworkError() {
+                super.onNetworkError();
+                handler.sendEmptyMessage(2);
             }
         });
 
