@@ -336,9 +336,11 @@ public class SlaveMoneyDetailActivity extends BaseActivity implements DialogFocu
             case R.id.share_get_money://分享获得佣金
             case R.id.slave_invite://邀请邀请朋友
                 // Both buttons fall through to the same dialog. The dialog is created only in
-                // initShareDialog, so these clicks depend on httpGetBusiness having succeeded at
-                // least once.
-                mSlaveMoneyDialog.show();
+                // initShareDialog, so these clicks do nothing until httpGetBusiness has succeeded
+                // at least once.
+                if (mSlaveMoneyDialog != null) {
+                    mSlaveMoneyDialog.show();
+                }
                 break;
             case R.id.user_head://店主
                 // Opens the profile screen with no extras attached.
@@ -425,6 +427,9 @@ public class SlaveMoneyDetailActivity extends BaseActivity implements DialogFocu
         CommentThirdBean beanThird;
 
         for (int i=0; i < mList.size(); i++) {
+            if (!TextUtils.equals(pid, mList.get(i).getId())) {
+                continue;
+            }
             for (int j=0; j < mList.get(i).getComment_list().size(); j++){
                 beanThird = new CommentThirdBean();
                 beanThird.setContent(mList.get(i).getComment_list().get(j).getContent());
@@ -432,6 +437,7 @@ public class SlaveMoneyDetailActivity extends BaseActivity implements DialogFocu
                 beanThird.setId(mList.get(i).getComment_list().get(j).getId());
                 beanThird.setPid(mList.get(i).getComment_list().get(j).getPid());
                 beanThird.setUser(mList.get(i).getComment_list().get(j).getUser());
+                sList.add(beanThird);
             }
         }
         return sList;
