@@ -26,7 +26,7 @@ public class CityShopCircleAdapter extends BaseQuickAdapter<RedPacketCircleBean,
 
     public CityShopCircleAdapter(@Nullable List<RedPacketCircleBean> data, OnSlaveMoneyClickListener slaveMoneyClick) {
         super(R.layout.item_city_shop_circle, data);
-        this.mData = data;
+        this.mData = data != null ? data : this.mData;
         this.mSlaveMoneyClick = slaveMoneyClick;
     }
 
