@@ -16,7 +16,7 @@ public class HomeSingleTwoFragmentAdapter extends BaseQuickAdapter<String, BaseV
 
     public HomeSingleTwoFragmentAdapter(@Nullable List<String> data) {
         super(R.layout.item_home_single_two, data);
-        this.mData = data;
+        this.mData = data != null ? data : this.mData;
     }
 
     @Override
