@@ -142,12 +142,18 @@ public class MyGetPacketFragment extends BaseFragment implements MyPostPacketAda
                 super.onError(errorMessage, errorCode);
                 ToastUtil.Short(errorMessage);
                 hideProgress();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
             public void onNetworkError() {
                 super.onNetworkError();
                 hideProgress();
+                if (page > 1) {
+                    page--;
+                }
             }
         }).getGetPacketRecords(mUserInfo.getToken(), page, 10);
     }
