@@ -196,6 +196,9 @@ public class MyPostPacketFragment extends BaseFragment implements MyPostPacketAd
                 super.onError(errorMessage, errorCode);
                 ToastUtil.Short(errorMessage);
                 hideProgress();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -203,6 +206,9 @@ public class MyPostPacketFragment extends BaseFragment implements MyPostPacketAd
                 super.onNetworkError();
 
                 hideProgress();
+                if (page > 1) {
+                    page--;
+                }
             }
         }).getPacketRecords(mUserInfo.getToken(), page, 10);
     }
