@@ -170,12 +170,12 @@ public class PacketDialog extends Dialog {
                             .setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // The close button also reports BUTTON_POSITIVE, so a listener
-                                    // shared with the open button cannot tell them apart by the
+                                    // The close button reports BUTTON_NEGATIVE, so a listener
+                                    // shared with the open button can tell them apart by the
                                     // which argument.
                                     closeButtonClickListener.onClick(
                                             dialog,
-                                            DialogInterface.BUTTON_POSITIVE);
+                                            DialogInterface.BUTTON_NEGATIVE);
                                 }
                             });
 
