@@ -204,11 +204,15 @@ public class WelcomeActivity extends BaseActivity {
                 } else {
                     ToastHelper.showToast(WelcomeActivity.this, "登录失败: " + code);
                 }
+                startActivity(new Intent(WelcomeActivity.this, LoginActivity.class));
+                finishActivity();
             }
 
             @Override
             public void onException(Throwable exception) {
                 ToastHelper.showToast(WelcomeActivity.this, R.string.login_exception);
+                startActivity(new Intent(WelcomeActivity.this, LoginActivity.class));
+                finishActivity();
             }
         });
     }
