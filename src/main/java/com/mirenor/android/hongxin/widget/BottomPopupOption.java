@@ -70,7 +70,7 @@ public class BottomPopupOption {
         canceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (itemClickListener != null) {
+                if (itemClickListener != null && (mPopupWindow == null || !mPopupWindow.isShowing())) {
                     itemClickListener.canclePop();
                 }
                 dismiss();
