@@ -158,9 +158,9 @@ public class DialogOpendoorPayView implements View.OnClickListener {
      * row was tapped.
      */
     private int getCurrentSelect() {
-        String restTag = mRestCk.getTag().toString();
-        String wxTag = mWxCk.getTag().toString();
-        String aliTag = mAliCk.getTag().toString();
+        String restTag = String.valueOf(mRestCk.getTag());
+        String wxTag = String.valueOf(mWxCk.getTag());
+        String aliTag = String.valueOf(mAliCk.getTag());
         if ("1".equalsIgnoreCase(restTag)) {
             return 0;
         }
