@@ -73,11 +73,12 @@ public class ActivityManager {
                 while (iterator.hasNext()) {
                     Activity activity = (Activity) iterator.next();
                     if (activity != selfActivity) {
-                        // 先通过迭代器移除, 避免 removeActivity 修改集合导致迭代中断
+                        // 先通过迭代器移除, 再直接结束页面, 不在迭代中修改集合
                         iterator.remove();
-                        // removeActivity takes the same monitors again. Java monitors are
-                        // reentrant, so this call does not block itself.
-                        removeActivity(activity);
+                        if (!activity.isFinishing()) {
+                            activity.finish();
+                        }
+                        ALog.e("activityManager结束了一个页面:" + activity.getClass().getSimpleName());
                     }
                 }
             } catch (Exception e) {
