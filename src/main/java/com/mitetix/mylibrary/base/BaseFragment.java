@@ -78,6 +78,8 @@ public abstract class BaseFragment extends SwipeBackFragment implements IBaseFra
         // root instead of inflating again.
         if (null == mView) {
             mView = inflater.inflate(bindLayout(), container, false);
+        } else if (mView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mView.getParent()).removeView(mView);
         }
         mView.setBackgroundResource(R.color.background);
         // Binding runs on every onCreateView and is released by the unbind in onDestroyView.
@@ -167,7 +169,9 @@ public abstract class BaseFragment extends SwipeBackFragment implements IBaseFra
             context.getWindow().setNavigationBarColor(Color.TRANSPARENT);
             context.getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
-        context.getActionBar().hide();
+        if (context.getActionBar() != null) {
+            context.getActionBar().hide();
+        }
     }
 
     /**
