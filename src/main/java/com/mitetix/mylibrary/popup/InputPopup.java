@@ -96,7 +96,7 @@ public class InputPopup extends BasePopupWindow implements View.OnClickListener 
             ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(initAnimaView(), "alpha", 1, 0.4f).setDuration(375);
             set.playTogether(objectAnimator, objectAnimator2);
         }
-        return null;
+        return set;
     }
 
     @Override
