@@ -255,7 +255,7 @@ public class TimePopup extends BasePopupWindow {
             helper.setTextColor(R.id.tv_item_radio, ContextCompat.getColor(mContext, selectP == helper.getAdapterPosition() ? R.color.title_color : R.color.textcolor_gray));
             helper.setBackgroundRes(R.id.tv_item_radio, selectP == helper.getAdapterPosition() ? R.drawable.shape_popup_time : R.color.white);
             helper.itemView.setOnClickListener(v -> {
-                helper.setTextColor(R.id.tv_item_radio, ContextCompat.getColor(mContext, R.color.textcolor_gray))
+                helper.setTextColor(R.id.tv_item_radio, ContextCompat.getColor(mContext, R.color.title_color))
                         .setBackgroundRes(R.id.tv_item_radio, R.drawable.shape_popup_time);
                 notifyItemChanged(selectP);//取消前一个选中的
                 selectP = helper.getAdapterPosition();
