@@ -82,12 +82,12 @@ public class TwoButtonPopup extends BasePopupWindow {
     public Animator initExitAnimator() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            if (getContext() != null || !((Activity) getContext()).isDestroyed()) {
+            if (getContext() == null || ((Activity) getContext()).isDestroyed()) {
                 return null;
             }
         }
 
-        if (getContext() == null && ((Activity) getContext()).isFinishing()) {
+        if (getContext() != null && !((Activity) getContext()).isFinishing()) {
             AnimatorSet set = new AnimatorSet();
 
             Animator translationAnima = ObjectAnimator.ofFloat(mAnimaView, "translationY", 0, 250).setDuration(450);
@@ -132,8 +132,7 @@ public class TwoButtonPopup extends BasePopupWindow {
     public void dismiss() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            if (getContext() != null || !((Activity) getContext()).isDestroyed()) {
-                super.dismiss();
+            if (getContext() == null || ((Activity) getContext()).isDestroyed()) {
                 return;
             }
         }
