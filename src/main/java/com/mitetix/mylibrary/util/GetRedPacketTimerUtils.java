@@ -12,25 +12,23 @@ public class GetRedPacketTimerUtils extends CountDownTimer {
     private OnCounterListener mCounterLister;
 
     /**
-     * Every call clears isJoin. Only the first call's listener and durations are used, and later
-     * calls return that same timer.
+     * Every call clears isJoin. Each call cancels any earlier timer and returns a new one that uses
+     * this call's listener and durations.
      */
     public static GetRedPacketTimerUtils getInstance(OnCounterListener counterLister,long countdown, long countDownHint) {
         isJoin = false;
-        if (instance == null) {
-            syncInit(counterLister,countdown, countDownHint);
-        }
+        syncInit(counterLister,countdown, countDownHint);
         return instance;
     }
 
     /**
-     * Checked again under the lock so concurrent first calls build only one timer.
+     * Replaces the timer under the lock so concurrent calls do not interleave.
      */
     private static synchronized void syncInit(OnCounterListener counterLister,long countdown, long countDownHint) {
-        if (instance == null) {
-            instance = new GetRedPacketTimerUtils(counterLister,countdown, countDownHint);
+        if (instance != null) {
+            instance.cancel();
         }
-
+        instance = new GetRedPacketTimerUtils(counterLister,countdown, countDownHint);
     }
 
     public GetRedPacketTimerUtils(OnCounterListener counterLister, long millisInFuture, long countDownInterval) {
