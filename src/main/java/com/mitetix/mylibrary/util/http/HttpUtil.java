@@ -264,8 +264,9 @@ public class HttpUtil<T> {
 
 
     public static void upLoad(int checkedNum, String url, final List<LocalMedia> imagePaths, final upLoadListener listener) {
-        // A new queue is made for each call. checkedNum is the what handed back to the callbacks.
-        RequestQueue mQueue = NoHttp.newRequestQueue();
+        // A new queue is made for each call and stopped when the request finishes. checkedNum is
+        // the what handed back to the callbacks.
+        final RequestQueue mQueue = NoHttp.newRequestQueue();
         com.yanzhenjie.nohttp.rest.Request<String> request = NoHttp.createStringRequest(url, RequestMethod.POST);
         // The same fixed Authorization header is used by every upload method here.
         request.addHeader("Authorization", "Basic cm9vdDpub25lZWQ=");
@@ -313,7 +314,7 @@ public class HttpUtil<T> {
 
             @Override
             public void onFinish(int what) {
-
+                mQueue.stop();
             }
         });
 
@@ -324,7 +325,7 @@ public class HttpUtil<T> {
      * "permissions" and dir as "description".
      */
     public static void upLoadFile(int checkedNum, String url, int stageId, String path, int statu, int projectId, int fileLevel, String dir, final List<String> imagePaths, final upLoadListener listener) {
-        RequestQueue mQueue = NoHttp.newRequestQueue();
+        final RequestQueue mQueue = NoHttp.newRequestQueue();
         com.yanzhenjie.nohttp.rest.Request<String> request = NoHttp.createStringRequest(url, RequestMethod.POST);
         request.addHeader("Authorization", "Basic cm9vdDpub25lZWQ=");
         request.add("remotePath", path);
@@ -372,7 +373,7 @@ public class HttpUtil<T> {
 
             @Override
             public void onFinish(int what) {
-
+                mQueue.stop();
             }
         });
 
@@ -382,7 +383,7 @@ public class HttpUtil<T> {
      * Single-file variant. The path is used as given, with no choice of a compressed path.
      */
     public static void upLoad(int checkedNum, String url, final String imagePath, final upLoadListener listener) {
-        RequestQueue mQueue = NoHttp.newRequestQueue();
+        final RequestQueue mQueue = NoHttp.newRequestQueue();
         com.yanzhenjie.nohttp.rest.Request<String> request = NoHttp.createStringRequest(url, RequestMethod.POST);
         request.addHeader("Authorization", "Basic cm9vdDpub25lZWQ=");
         request.add("files", new FileBinary(new File(imagePath)));
@@ -419,7 +420,7 @@ public class HttpUtil<T> {
 
             @Override
             public void onFinish(int what) {
-
+                mQueue.stop();
             }
         });
 
