@@ -52,7 +52,7 @@ public class JavaBeanRequest<T> extends RestRequest<T> {
         JSONObject jsonObject = new JSONObject();
         try {
             // A body that is not JSON is wrapped under "result" so logging can go on. The later
-            // getString("msg") then throws, because that key is missing.
+            // getString("status") then throws, because that key is missing.
             jsonObject = new JSONObject(result);
         } catch (JSONException e) {
             jsonObject.put("result", result);
@@ -66,7 +66,7 @@ public class JavaBeanRequest<T> extends RestRequest<T> {
 
         // Checked before status, so a missing-credential reply raises the token-failed event
         // whatever its status.
-        if ("缺少凭证".equals(jsonObject.getString("msg"))) {
+        if ("缺少凭证".equals(jsonObject.optString("msg"))) {
             int RxState = 1;
             BusProvider.getInstance().post(new Rxbus_Token_Faild(RxState, "凭证已失效,请重新登录"));
             return null;
@@ -76,7 +76,7 @@ public class JavaBeanRequest<T> extends RestRequest<T> {
         if ("0".equals(jsonObject.getString("status"))) {
             if (isSHowToast)
                 Observable.create((ObservableEmitter<Object> emitter) -> {
-                        ToastUtil.Short(finalJsonObject.getString("msg") + "");
+                        ToastUtil.Short(finalJsonObject.optString("msg") + "");
                         emitter.onComplete();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe();
@@ -90,7 +90,7 @@ public class JavaBeanRequest<T> extends RestRequest<T> {
                 return null;
             }
             Observable.create((ObservableEmitter<Object> emitter) -> {
-                ToastUtil.Short(finalJsonObject.getString("msg") + "");
+                ToastUtil.Short(finalJsonObject.optString("msg") + "");
                 emitter.onComplete();
             }).subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe();
@@ -115,7 +115,7 @@ public class JavaBeanRequest<T> extends RestRequest<T> {
             for (Map.Entry<String, Object> entry : map.entrySet()) {
                 // 用户凭证不写入日志
                 Object value = "Z-MR-USER-TOKEN".equals(entry.getKey()) ? "***" : entry.getValue();
-                stringBuffer.append("K:" + entry.getKey() + " , V:" + value.toString() + "\n");
+                stringBuffer.append("K:" + entry.getKey() + " , V:" + String.valueOf(value) + "\n");
             }
         }
         mLogText = dizhi + stringBuffer.toString();
