@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.BaseAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,6 +47,9 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
      * 在末尾追加一页数据并刷新
      */
     public void loadMore(List<T> datas) {
+        if (mDatas == null) {
+            mDatas = new ArrayList<>();
+        }
         mDatas.addAll(datas);
         notifyDataSetChanged();
     }
