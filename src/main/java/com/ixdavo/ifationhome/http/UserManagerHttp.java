@@ -1,6 +1,8 @@
 package com.ixdavo.ifationhome.http;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -438,6 +440,9 @@ public class UserManagerHttp {
                 Log.e("上传结果--", i + " " + s);
                 if (i == 1) {
                     listener.onObjectData(s);
+                } else {
+                    // The upload runs on its own thread; the error handlers show toasts.
+                    new Handler(Looper.getMainLooper()).post(() -> listener.onError(s, i + ""));
                 }
             }
 

@@ -457,6 +457,12 @@ public class UserModifyCardActivity extends BaseActivity implements GridViewAddI
                 String path = resultCommonBean.getData().getUrl();
                 imagesMap.add(path);
             }
+
+            @Override
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                handler.sendEmptyMessage(2);
+            }
         });
         http.uploadCommonImg(mUserInfo.getToken(), "https://api.example/api/common/upload" ,uploadFile, uploadFile.getAbsolutePath());
     }

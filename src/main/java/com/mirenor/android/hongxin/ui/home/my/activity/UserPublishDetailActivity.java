@@ -452,6 +452,12 @@ public class UserPublishDetailActivity extends BaseActivity implements GridViewA
                 String url = resultCommonBean.getData().getUrl();
                 imagesMap.add(url);
             }
+
+            @Override
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                handler.sendEmptyMessage(2);
+            }
         }).uploadCommonImg(mUserInfo.getToken(),
                 "http://api.example/api/common/upload",upFile,upFile.getAbsolutePath());
     }
