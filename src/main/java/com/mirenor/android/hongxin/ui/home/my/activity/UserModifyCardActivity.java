@@ -270,10 +270,13 @@ public class UserModifyCardActivity extends BaseActivity implements GridViewAddI
                     // The gallery returns a content Uri. The DATA column turns it into the file
                     // path the native compressor reads.
                     Cursor cursor = managedQuery(mImageCaptureUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    cursor.moveToFirst();
-                    String filename = cursor.getString(column_index);
-                    uploadImage(filename);
+                    if (cursor != null && cursor.moveToFirst()) {
+                        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        String filename = column_index >= 0 ? cursor.getString(column_index) : null;
+                        if (filename != null) {
+                            uploadImage(filename);
+                        }
+                    }
                 }
 
                 //选择相机拍照

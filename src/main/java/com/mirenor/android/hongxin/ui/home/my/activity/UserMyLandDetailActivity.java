@@ -984,11 +984,14 @@ public class UserMyLandDetailActivity extends BaseActivity implements AMapLocati
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     // Takes the file path from the first row's DATA column of the gallery result.
                     Cursor cursor = managedQuery(uri, filePathColumn, null, null, null);
-                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    cursor.moveToFirst();
-                    // 由图库返回的照片路径
-                    String photoPath = cursor.getString(column_index);
-                    uploadImage(photoPath);
+                    if (cursor != null && cursor.moveToFirst()) {
+                        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        // 由图库返回的照片路径
+                        String photoPath = column_index >= 0 ? cursor.getString(column_index) : null;
+                        if (photoPath != null) {
+                            uploadImage(photoPath);
+                        }
+                    }
                 }
             } else if (requestCode == PHOTO_REQUEST_CAREMA) {
                 if (resultCode != 0)// 0:取消 -1:成功

@@ -265,10 +265,13 @@ public class UserPublishDetailActivity extends BaseActivity implements GridViewA
                     // Reads the DATA column for a file path, because uploadImage compresses by
                     // path.
                     Cursor cursor = managedQuery(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    cursor.moveToFirst();
-                    String path = cursor.getString(column_index);
-                    uploadImage(path);
+                    if (cursor != null && cursor.moveToFirst()) {
+                        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        String path = column_index >= 0 ? cursor.getString(column_index) : null;
+                        if (path != null) {
+                            uploadImage(path);
+                        }
+                    }
                 }
                 // 如果是调用相机拍照时
             } else if (requestCode == PHOTO_REQUEST_CAREMA) {
