@@ -628,11 +628,11 @@ public class UserOtherDetailActivity extends BaseActivity implements UserDetailA
     }
 
     private void initDialog(String moneyPacket, String needPayMoney) {
-        // The amount is parsed as a float before rounding, so BigDecimal sees the float's binary
-        // value, not the original text. Example: "3.456" becomes 3.46 with half-up rounding at 2
-        // places. needPayMoney must be a numeric string, or parseFloat throws.
+        // The amount is parsed as a float and rounded from the float's shortest decimal text.
+        // Example: "3.456" becomes 3.46 with half-up rounding at 2 places. needPayMoney must be a
+        // numeric string, or parseFloat throws.
         float f = Float.parseFloat(needPayMoney);
-        BigDecimal bg = new BigDecimal(f);
+        BigDecimal bg = new BigDecimal(Float.toString(f));
         double f1 = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         Log.e("3333333333333", "  66 " + f1);
         mOpendoorPayDialog = new DialogOpendoorPayView(mContext, this);

@@ -187,9 +187,9 @@ public class PublishCustomPacketContentActivity extends BaseActivity implements 
 
        int num= Integer.parseInt(numStr);
         float totalMoney= Float.parseFloat(moneyStr);
-        // The BigDecimal is built from the float, so it carries the float's binary error. Rounding
-        // to 2 places half-up hides it; for example "3.456" becomes 3.4560000896… and then 3.46.
-        BigDecimal b=new BigDecimal(totalMoney);
+        // The BigDecimal is built from the float's shortest decimal text, so rounding to 2 places
+        // half-up works on the typed digits; for example "1.005" becomes 1.01.
+        BigDecimal b=new BigDecimal(Float.toString(totalMoney));
         double finalMoney=b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
         mPayDialog = new DialogPublishPayView(mContext, this);
