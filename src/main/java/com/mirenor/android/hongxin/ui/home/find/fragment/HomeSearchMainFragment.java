@@ -87,7 +87,7 @@ public class HomeSearchMainFragment extends BaseFragment{
         // and httpGetImages sends no request.
         String userStr = getStringShareValue("user_info");
         mUserInfo= JSON.parseObject(userStr, UserInfoBean.class);
-        Log.e("用户信息", JSON.toJSONString(mUserInfo)+"   000");
+        Log.e("用户信息", (mUserInfo != null) + "   000");
 
         httpGetImages();
     }

@@ -98,7 +98,7 @@ public class CommentMessagesActivity extends BaseActivity implements OnRefreshLi
     private void initUserInfoStr() {
         String userStr = getStringShareValue("user_info");
         mUserInfo= JSON.parseObject(userStr, UserInfoBean.class);
-        Log.e("用户信息", JSON.toJSONString(mUserInfo)+"   000");
+        Log.e("用户信息", (mUserInfo != null) + "   000");
 
         httpCommetMessage();
     }

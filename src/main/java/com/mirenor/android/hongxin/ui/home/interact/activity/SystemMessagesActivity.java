@@ -102,7 +102,7 @@ public class SystemMessagesActivity extends BaseActivity implements OnRefreshLis
     private void initUserInfoStr() {
         String userInfo = getStringShareValue("user_info");
         mUserInfo = JSON.parseObject(userInfo, UserInfoBean.class);
-        Log.e("用户信息", JSON.toJSONString(mUserInfo) + "   000");
+        Log.e("用户信息", (mUserInfo != null) + "   000");
         httpGetSystemData();
     }
 

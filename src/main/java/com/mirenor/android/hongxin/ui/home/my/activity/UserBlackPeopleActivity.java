@@ -89,7 +89,7 @@ public class UserBlackPeopleActivity extends BaseActivity implements DialogCommo
     private void initUserInfoStr() {
         String infoStr = getStringShareValue("user_info");
         mUserInfo = JSON.parseObject(infoStr, UserInfoBean.class);
-        Log.e("用户信息", JSON.toJSONString(mUserInfo) + "   000");
+        Log.e("用户信息", (mUserInfo != null) + "   000");
 
         // 拿到UserInfoBean 然后获取需要的值
         httpGetBlackList();

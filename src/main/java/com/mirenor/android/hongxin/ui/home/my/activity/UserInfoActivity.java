@@ -137,7 +137,7 @@ public class UserInfoActivity extends FragmentActivity implements DialogCommonVi
         // Reads the profile cached at login, whose token and uid every request uses, and then
         // refreshes it from the server.
         mUserInfo = JSON.parseObject(getStringShareValue("user_info"), UserInfoBean.class);
-        Log.e("用户信息", JSON.toJSONString(mUserInfo) + "   000");
+        Log.e("用户信息", (mUserInfo != null) + "   000");
         httpGetPersonInfo();
     }
 

@@ -68,7 +68,7 @@ public class UserMyInviteCodeActivity extends BaseActivity {
         // Reads the stored "user_info" JSON. Both requests below return without doing anything
         // when mUserInfo is null.
         mUserInfo = JSON.parseObject(getStringShareValue("user_info"), UserInfoBean.class);
-        Log.e("用户信息",JSON.toJSONString(mUserInfo)+"   000");
+        Log.e("用户信息", (mUserInfo != null) + "   000");
         // A qrcode URL passed in the intent is shown directly. Only when it is absent or empty is
         // the profile fetched.
         qrcode = getIntent().getStringExtra("qrcode");

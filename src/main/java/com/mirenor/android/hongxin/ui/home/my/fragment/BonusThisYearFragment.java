@@ -38,7 +38,7 @@ public class BonusThisYearFragment extends BaseFragment {
     private void initUserInfoStr() {
         // Parses the cached JSON stored under "user_info".
         mUserInfo = JSON.parseObject(getStringShareValue("user_info"), UserInfoBean.class);
-        Log.e("用户信息", JSON.toJSONString(mUserInfo) + "   000");
+        Log.e("用户信息", (mUserInfo != null) + "   000");
     }
 
     @Override

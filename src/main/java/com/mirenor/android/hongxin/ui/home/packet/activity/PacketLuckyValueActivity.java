@@ -62,7 +62,7 @@ public class PacketLuckyValueActivity extends BaseActivity {
         // mUserInfo can be null when the stored "user_info" text is empty. Nothing below
         // dereferences it.
         mUserInfo = JSON.parseObject(getStringShareValue("user_info"), UserInfoBean.class);
-        Log.e("用户信息", JSON.toJSONString(mUserInfo) + "   000");
+        Log.e("用户信息", (mUserInfo != null) + "   000");
 
         // The rule list does not depend on mUserInfo, so it is shown even if parsing yields null.
         initLuckyAdapter();

@@ -154,7 +154,7 @@ public class SetRedPacketPositionActivity extends BaseActivity implements AMapLo
         // Reads the user record saved as JSON under "user_info". The result is null if nothing was
         // saved.
         mUserInfo = JSON.parseObject(getStringShareValue("user_info"), UserInfoBean.class);
-        Log.e("用户信息", JSON.toJSONString(mUserInfo) + "   000");
+        Log.e("用户信息", (mUserInfo != null) + "   000");
     }
 
 

@@ -290,7 +290,7 @@ public class HomePacketOneFragment extends BaseFragment implements AMapLocationL
         // If no user info is stored and this yields null, every http method returns early without
         // showing progress.
         mUserInfo = JSON.parseObject(info, UserInfoBean.class);
-        Log.e("用户信息", JSON.toJSONString(mUserInfo) + "   000");
+        Log.e("用户信息", (mUserInfo != null) + "   000");
     }
 
     // 根据ID获取名片信息
