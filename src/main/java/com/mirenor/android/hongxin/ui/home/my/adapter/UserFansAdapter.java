@@ -28,7 +28,7 @@ public class UserFansAdapter extends BaseQuickAdapter<UserFollwBean, BaseViewHol
 
     public UserFansAdapter(@Nullable List<UserFollwBean> data, OnFocusClickListener listener) {
         super(R.layout.item_user_fans_rv, data);
-        this.mData = data;
+        this.mData = data != null ? data : this.mData;
         this.mListener = listener;
     }
 

@@ -23,7 +23,7 @@ public class UserFocusAdapter extends BaseQuickAdapter<UserFollwBean, BaseViewHo
 
     public UserFocusAdapter(@Nullable List<UserFollwBean> data) {
         super(R.layout.item_user_focus_rv, data);
-        this.mData = data;
+        this.mData = data != null ? data : this.mData;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class UserInviteAdapter extends BaseQuickAdapter<InviteUserBean, BaseView
 
     public UserInviteAdapter(@Nullable List<InviteUserBean> data) {
         super(R.layout.item_invite_item, data);
-        this.mData = data;
+        this.mData = data != null ? data : this.mData;
     }
 
     @Override

@@ -23,7 +23,7 @@ public class UserLandExchangeAdapter extends BaseQuickAdapter<LandExchangeBean, 
 
     public UserLandExchangeAdapter(@Nullable List<LandExchangeBean> data) {
         super(R.layout.item_landgrave_exchange, data);
-        this.mData = data;
+        this.mData = data != null ? data : this.mData;
     }
 
     @Override

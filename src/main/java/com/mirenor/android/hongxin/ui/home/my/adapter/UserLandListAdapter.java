@@ -22,7 +22,7 @@ public class UserLandListAdapter extends BaseQuickAdapter<LandExchangeBean, Base
 
     public UserLandListAdapter(@Nullable List<LandExchangeBean> data) {
         super(R.layout.item_land_list, data);
-        this.mData = data;
+        this.mData = data != null ? data : this.mData;
     }
 
     @Override

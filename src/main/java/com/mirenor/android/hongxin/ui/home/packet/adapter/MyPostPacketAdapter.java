@@ -23,7 +23,7 @@ public class MyPostPacketAdapter extends BaseQuickAdapter<UserPacketRecordBean, 
 
     public MyPostPacketAdapter(@Nullable List<UserPacketRecordBean> data, OnPostPacketClick packetClick) {
         super(R.layout.item_post_packet, data);
-        this.mData = data;
+        this.mData = data != null ? data : this.mData;
         this.mPacketClick = packetClick;
     }
 

@@ -18,7 +18,7 @@ public class PacketImportAdapter extends BaseQuickAdapter<RedPacketCircleBean, B
 
     public PacketImportAdapter(@Nullable List<RedPacketCircleBean> data) {
         super(R.layout.item_packet_import , data);
-        this.mData = data;
+        this.mData = data != null ? data : this.mData;
     }
 
     @Override

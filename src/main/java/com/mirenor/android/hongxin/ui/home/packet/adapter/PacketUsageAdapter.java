@@ -17,7 +17,7 @@ public class PacketUsageAdapter extends BaseQuickAdapter<MessageBean, BaseViewHo
 
     public PacketUsageAdapter(@Nullable List<MessageBean> data) {
         super(R.layout.item_packet_usage, data);
-        this.mData = data;
+        this.mData = data != null ? data : this.mData;
     }
 
     @Override
