@@ -116,6 +116,13 @@ public class HomeFindFocusAdapter extends BaseQuickAdapter<UserHotBean , BaseVie
                     // Any gender other than "2", including null, gets the male icon.
                     mVipIv.setImageResource(R.drawable.icon_nan);
                 }
+            }else{
+                Glide.with(mContext).clear(mHeadCiv);
+                mHeadCiv.setImageResource(R.drawable.avatar);
+                mNameTv.setText("");
+                mSignTv.setText("");
+                mIsVipIv.setVisibility(View.INVISIBLE);
+                mVipIv.setImageDrawable(null);
             }
 
             mContentTv.setText(item.getContent());
