@@ -46,6 +46,10 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         registerReceiver(mTabReceiver, new IntentFilter("changeTab"));
+        // After recreation the fragment manager restores the tabs; pick them up by tag.
+        for (int i = 0; i < mFragments.length; i++) {
+            mFragments[i] = (BaseFragment) getSupportFragmentManager().findFragmentByTag("tab" + i);
+        }
     }
 
     @Override
@@ -78,7 +82,7 @@ public class MainActivity extends BaseActivity {
         if (mFragments[position] == null) {
             mFragments[position] = position == 0 ? new HomePacketOneFragment() : position == 1 ? new HomeSearchMainFragment()
                     : position == 2 ? new HomeMessageFragment() : new HomeMyFragment();
-            transaction.add(R.id.main_container, mFragments[position]);
+            transaction.add(R.id.main_container, mFragments[position], "tab" + position);
         } else {
             transaction.show(mFragments[position]);
         }
