@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -43,6 +44,19 @@ public class WelcomeActivityTest {
         Screens.saveLogin("13800000003", "wrong-pass");
         assertEquals(LoginActivity.class, Screens.follow(Screens.launch()).getClass());
         assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+    }
+
+    @Test
+    public void savedLoginWhoseChatLoginFailsOpensTheLoginScreen() {
+        Store.User me = StubServer.state().userByMobile("13800000003");
+        String chatToken = me.imToken;
+        me.imToken = "";
+        try {
+            Screens.saveLogin(me.mobile, "123456");
+            assertEquals(LoginActivity.class, Screens.follow(Screens.launch()).getClass());
+        } finally {
+            me.imToken = chatToken;
+        }
     }
 
     @Test

@@ -126,7 +126,13 @@ public class UserDetailOpenActivityTest {
         Activity detail = open(OWNER, String.valueOf(post().id));
         detail.findViewById(R.id.chat_rel).performClick();
         assertEquals("不能和自己聊天", ShadowToast.getTextOfLatestToast());
-        open(OWNER, "999999");
+        Activity missing = open(OWNER, "999999");
+        assertEquals("动态不存在", ShadowToast.getTextOfLatestToast());
+        // with no post loaded, follow and like do nothing
+        missing.findViewById(R.id.focus_rel).performClick();
+        Screens.idle();
+        missing.findViewById(R.id.heart_rel).performClick();
+        Screens.idle();
         assertEquals("动态不存在", ShadowToast.getTextOfLatestToast());
     }
 }

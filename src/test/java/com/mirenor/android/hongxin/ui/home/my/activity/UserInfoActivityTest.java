@@ -230,6 +230,15 @@ public class UserInfoActivityTest {
         takePhoto(info);
         crop(info);
         assertNotEquals(picked, uploadedAvatar());
+
+        // an upload that fails is told and lets the screen go on
+        StubServer.stop();
+        info.findViewById(R.id.head_rel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
+        pickPhoto(info);
+        crop(info);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("上传失败"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mirenor.android.hongxin.R;
@@ -91,6 +93,40 @@ public class CityShopCircleActivityTest {
         Activity again = Screens.start(new Intent(RuntimeEnvironment.getApplication(), SlaveMoneyDetailActivity.class)
                 .putExtra("BusinessId", String.valueOf(card.id)));
         assertTrue(Screens.texts(again).contains("已获得1次有效预览"));
+    }
+
+    @Test
+    public void aCardsCommentShowsItsReply() {
+        Store.User me = UserVipActivityTest.freshUser("13900150024", "0.00");
+        Screens.saveLogin(me.mobile, "123456");
+        Screens.follow(Screens.launch());
+        Activity detail = Screens.start(new Intent(RuntimeEnvironment.getApplication(), SlaveMoneyDetailActivity.class)
+                .putExtra("BusinessId", String.valueOf(seedCard().id)));
+        send(comments(detail), "名片不错");
+        click(firstComment(detail).findViewById(R.id.item_comment_reply));
+        send(ShadowDialog.getLatestDialog(), "谢谢支持");
+        View comment = firstComment(detail);
+        assertEquals("名片不错", ((TextView) comment.findViewById(R.id.item_comment_content)).getText().toString());
+        assertEquals("谢谢支持", ((TextView) comment.findViewById(R.id.item_reply_content)).getText().toString());
+    }
+
+    private static Dialog comments(Activity detail) {
+        click(detail.findViewById(R.id.comment_rel));
+        Screens.idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The newest comment's row in a newly opened comment sheet. */
+    private static View firstComment(Activity detail) {
+        ListView list = comments(detail).findViewById(R.id.comment_list);
+        return list.getAdapter().getView(0, null, list);
+    }
+
+    private static void send(Dialog sheet, String text) {
+        ((EditText) sheet.findViewById(R.id.dialog_comment_et)).setText(text);
+        click(sheet.findViewById(R.id.send_tv));
+        Screens.idle();
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** Logs in and taps the map tab's business circle icon. */

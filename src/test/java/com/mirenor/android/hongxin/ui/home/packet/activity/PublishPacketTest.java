@@ -404,8 +404,8 @@ public class PublishPacketTest {
         click(form, R.id.bublish_btn);
         assertEquals("请选择红包位置", toast());
         choosePosition(form, R.id.shi_rel);
-        String[][] cases = {{"", "", "请输入红包金额"}, {".5", "", "请输入正确格式的红包金额"}, {"0.5", "", "红包金额太小"},
-                {"5", "", "请输入红包数量"}, {"5", "0", "红包个数不正确"}, {"5", "51", "单个红包最低0.1元"}};
+        String[][] cases = {{"", "", "请输入红包金额"}, {".5", "", "请输入正确格式的红包金额"}, {"1,5", "", "请输入正确格式的红包金额"},
+                {"0.5", "", "红包金额太小"}, {"5", "", "请输入红包数量"}, {"5", "0", "红包个数不正确"}, {"5", "2.5", "红包个数不正确"}, {"5", "51", "单个红包最低0.1元"}};
         for (String[] c : cases) {
             type(form, R.id.publish_packet_money, c[0]);
             type(form, R.id.publish_packet_num, c[1]);
