@@ -247,8 +247,8 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String result, String msg) {
-                super.onError(result, msg);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
                 if (!TextUtils.isEmpty(temporaryToken)) {
                     setMode(MODE_BIND);
                 }
@@ -301,9 +301,9 @@ public class LoginActivity extends BaseActivity {
     private class ProgressListener extends CommonResultListener {
 
         @Override
-        public void onError(String result, String msg) {
-            super.onError(result, msg);
-            ToastUtil.Short(result);
+        public void onError(String msg, String code) {
+            super.onError(msg, code);
+            ToastUtil.Short(msg);
             hideProgress();
         }
 

@@ -116,9 +116,9 @@ public class WelcomeActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(String result, String msg) {
-                    super.onError(result, msg);
-                    ToastUtil.Short(result);
+                public void onError(String msg, String code) {
+                    super.onError(msg, code);
+                    ToastUtil.Short(msg);
                     hideProgress();
                     startActivity(new Intent(mContext, LoginActivity.class));
                     finishActivity();

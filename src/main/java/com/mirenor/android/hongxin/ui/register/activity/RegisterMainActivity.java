@@ -78,9 +78,9 @@ public class RegisterMainActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String result, String msg) {
-                super.onError(result, msg);
-                ToastUtil.Short(result);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 
@@ -135,9 +135,9 @@ public class RegisterMainActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String result, String msg) {
-                super.onError(result, msg);
-                ToastUtil.Short(result);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 

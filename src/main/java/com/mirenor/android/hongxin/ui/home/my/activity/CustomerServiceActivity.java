@@ -115,10 +115,9 @@ public class CustomerServiceActivity extends BaseActivity implements UserCustome
             }
 
             @Override
-            public void onError(String code, String error) {
-                super.onError(code, error);
-                // The toast shows the code argument, not the error text.
-                ToastUtil.Short(code);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 

@@ -109,9 +109,9 @@ public class UserAddBankActivity extends BaseActivity implements DialogCommonVie
                 showBankDialog();
             }
             @Override
-            public void onError(String code, String error) {
-                super.onError(code, error);
-                ToastUtil.Short(code);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 
@@ -163,9 +163,9 @@ public class UserAddBankActivity extends BaseActivity implements DialogCommonVie
             }
 
             @Override
-            public void onError(String code, String error) {
-                super.onError(code, error);
-                ToastUtil.Short(code);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 

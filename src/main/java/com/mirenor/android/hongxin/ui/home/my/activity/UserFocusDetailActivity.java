@@ -167,9 +167,9 @@ public class UserFocusDetailActivity extends BaseActivity implements UserFocusDe
             }
 
             @Override
-            public void onError(String errorCode, String errorMessage) {
-                super.onError(errorCode, errorMessage);
-                ToastUtil.Short(errorCode);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 UserFocusDetailActivity.this.hideProgress();
             }
 

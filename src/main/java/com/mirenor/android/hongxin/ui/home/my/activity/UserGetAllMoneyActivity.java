@@ -133,9 +133,9 @@ public class UserGetAllMoneyActivity extends BaseActivity implements DialogCommo
             }
 
             @Override
-            public void onError(String error, String msg) {
-                super.onError(error, msg);
-                ToastUtil.Short(error);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 
@@ -245,9 +245,9 @@ public class UserGetAllMoneyActivity extends BaseActivity implements DialogCommo
             }
 
             @Override
-            public void onError(String error, String msg) {
-                super.onError(error, msg);
-                ToastUtil.Short(error);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 
@@ -280,9 +280,9 @@ public class UserGetAllMoneyActivity extends BaseActivity implements DialogCommo
             }
 
             @Override
-            public void onError(String error, String msg) {
-                super.onError(error, msg);
-                ToastUtil.Short(error);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 

@@ -236,9 +236,9 @@ public class UserMyDetailActivity extends BaseActivity implements UserDetailAdap
             }
 
             @Override
-            public void onError(String errorCode, String errorMsg) {
-                super.onError(errorCode, errorMsg);
-                ToastUtil.Short(errorCode);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 
@@ -266,9 +266,9 @@ public class UserMyDetailActivity extends BaseActivity implements UserDetailAdap
             }
 
             @Override
-            public void onError(String errorCode, String errorMsg) {
-                super.onError(errorCode, errorMsg);
-                ToastUtil.Short(errorCode);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 
@@ -307,9 +307,9 @@ public class UserMyDetailActivity extends BaseActivity implements UserDetailAdap
             }
 
             @Override
-            public void onError(String errorCode, String errorMsg) {
-                super.onError(errorCode, errorMsg);
-                ToastUtil.Short(errorCode);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 
@@ -343,9 +343,9 @@ public class UserMyDetailActivity extends BaseActivity implements UserDetailAdap
             }
 
             @Override
-            public void onError(String errorCode, String errorMsg) {
-                super.onError(errorCode, errorMsg);
-                ToastUtil.Short(errorCode);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 
@@ -372,9 +372,9 @@ public class UserMyDetailActivity extends BaseActivity implements UserDetailAdap
             }
 
             @Override
-            public void onError(String errorCode, String errorMsg) {
-                super.onError(errorCode, errorMsg);
-                ToastUtil.Short(errorCode);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 
@@ -522,9 +522,9 @@ public class UserMyDetailActivity extends BaseActivity implements UserDetailAdap
             }
 
             @Override
-            public void onError(String errorCode, String errorMsg) {
-                super.onError(errorCode, errorMsg);
-                ToastUtil.Short(errorCode);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 
@@ -606,9 +606,9 @@ public class UserMyDetailActivity extends BaseActivity implements UserDetailAdap
             }
 
             @Override
-            public void onError(String errorCode, String errorMsg) {
-                super.onError(errorCode, errorMsg);
-                ToastUtil.Short(errorCode);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 
@@ -675,9 +675,9 @@ public class UserMyDetailActivity extends BaseActivity implements UserDetailAdap
             }
 
             @Override
-            public void onError(String errorCode, String errorMsg) {
-                super.onError(errorCode, errorMsg);
-                ToastUtil.Short(errorCode);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 
@@ -709,9 +709,9 @@ public class UserMyDetailActivity extends BaseActivity implements UserDetailAdap
             }
 
             @Override
-            public void onError(String errorCode, String errorMsg) {
-                super.onError(errorCode, errorMsg);
-                ToastUtil.Short(errorCode);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 

@@ -102,10 +102,9 @@ public class UserMyInviteCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String code, String msg) {
-                super.onError(code, msg);
-                // The toast shows the error code, not the message text.
-                ToastUtil.Short(code);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 
@@ -136,9 +135,9 @@ public class UserMyInviteCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String code, String msg) {
-                super.onError(code, msg);
-                ToastUtil.Short(code);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 

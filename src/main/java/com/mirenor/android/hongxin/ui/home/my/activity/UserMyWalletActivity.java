@@ -141,9 +141,9 @@ public class UserMyWalletActivity extends BaseActivity implements OnRefreshListe
             }
 
             @Override
-            public void onError(String baseError, String datasError) {
-                super.onError(baseError, datasError);
-                ToastUtil.Short(baseError);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
                 if (page > 1) {
                     page--;

@@ -214,10 +214,9 @@ public class UserPartnerGetMoneyFirstActivity extends BaseActivity implements Di
             }
 
             @Override
-            public void onError(String code, String err_msg) {
-                super.onError(code, err_msg);
-                // The toast shows the error code, not err_msg.
-                ToastUtil.Short(code);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 

@@ -128,9 +128,9 @@ public class UserPartnerMainActivity extends BaseActivity implements DialogCommo
             }
 
             @Override
-            public void onError(String code, String err_msg) {
-                super.onError(code, err_msg);
-                ToastUtil.Short(code);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 
@@ -212,9 +212,9 @@ public class UserPartnerMainActivity extends BaseActivity implements DialogCommo
             }
 
             @Override
-            public void onError(String code, String err_msg) {
-                super.onError(code, err_msg);
-                ToastUtil.Short(code);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 

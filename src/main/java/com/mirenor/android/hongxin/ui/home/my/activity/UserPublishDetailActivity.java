@@ -528,9 +528,9 @@ public class UserPublishDetailActivity extends BaseActivity implements GridViewA
             }
 
             @Override
-            public void onError(String code, String msg) {
-                super.onError(code, msg);
-                ToastUtil.Short(code);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
         }).publishMyDetail(mUserInfo.getToken(),packetStr,

@@ -191,9 +191,9 @@ public class UserVipActivity extends BaseActivity implements DialogUserOpenVip.O
             }
 
             @Override
-            public void onError(String errorCode, String errorMessage) {
-                super.onError(errorCode, errorMessage);
-                ToastUtil.Short(errorCode);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 
@@ -306,9 +306,9 @@ public class UserVipActivity extends BaseActivity implements DialogUserOpenVip.O
             }
 
             @Override
-            public void onError(String errorCode, String errorMessage) {
-                super.onError(errorCode, errorMessage);
-                ToastUtil.Short(errorCode);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 
@@ -361,9 +361,9 @@ public class UserVipActivity extends BaseActivity implements DialogUserOpenVip.O
             }
 
             @Override
-            public void onError(String errorCode, String errorMessage) {
-                super.onError(errorCode, errorMessage);
-                ToastUtil.Short(errorCode);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 
@@ -403,9 +403,9 @@ public class UserVipActivity extends BaseActivity implements DialogUserOpenVip.O
             }
 
             @Override
-            public void onError(String errorCode, String errorMessage) {
-                super.onError(errorCode, errorMessage);
-                ToastUtil.Short(errorCode);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 

@@ -266,9 +266,9 @@ public class HomeMyFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String errorCode, String message) {
-                super.onError(errorCode, message);
-                ToastUtil.Short(errorCode);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 mActivity.hideProgress();
             }
 
@@ -300,9 +300,9 @@ public class HomeMyFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String errorCode, String message) {
-                super.onError(errorCode, message);
-                ToastUtil.Short(errorCode);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 
@@ -413,9 +413,9 @@ public class HomeMyFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String errorCode, String message) {
-                super.onError(errorCode, message);
-                ToastUtil.Short(errorCode);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 mActivity.hideProgress();
             }
 
@@ -457,9 +457,9 @@ public class HomeMyFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String errorCode, String message) {
-                super.onError(errorCode, message);
-                ToastUtil.Short(errorCode);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 mActivity.hideProgress();
             }
 

@@ -232,9 +232,9 @@ public class UserOtherRightFragment extends BaseFragment implements UserDetailAd
             }
 
             @Override
-            public void onError(String errorCode, String errorMsg) {
-                super.onError(errorCode, errorMsg);
-                ToastUtil.Short(errorCode);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 mActivity.hideProgress();
             }
 

@@ -190,10 +190,9 @@ public class CityShopCircleActivity extends BaseActivity implements OnRefreshLis
             }
 
             @Override
-            public void onError(String code, String message) {
-                super.onError(code, message);
-                // Shows the error code to the user, not the message.
-                ToastUtil.Short(code);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
         });
@@ -288,9 +287,9 @@ public class CityShopCircleActivity extends BaseActivity implements OnRefreshLis
             }
 
             @Override
-            public void onError(String code, String message) {
-                super.onError(code, message);
-                ToastUtil.Short(code);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
         });

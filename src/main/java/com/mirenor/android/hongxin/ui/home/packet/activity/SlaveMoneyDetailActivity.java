@@ -537,9 +537,9 @@ public class SlaveMoneyDetailActivity extends BaseActivity implements DialogFocu
             }
 
             @Override
-            public void onError(String code, String message) {
-                super.onError(code, message);
-                ToastUtil.Short(code);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 
@@ -566,9 +566,9 @@ public class SlaveMoneyDetailActivity extends BaseActivity implements DialogFocu
             }
 
             @Override
-            public void onError(String code, String message) {
-                super.onError(code, message);
-                ToastUtil.Short(code);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 
@@ -598,9 +598,9 @@ public class SlaveMoneyDetailActivity extends BaseActivity implements DialogFocu
             }
 
             @Override
-            public void onError(String code, String message) {
-                super.onError(code, message);
-                ToastUtil.Short(code);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 
@@ -629,9 +629,9 @@ public class SlaveMoneyDetailActivity extends BaseActivity implements DialogFocu
             }
 
             @Override
-            public void onError(String code, String message) {
-                super.onError(code, message);
-                ToastUtil.Short(code);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 
@@ -664,9 +664,9 @@ public class SlaveMoneyDetailActivity extends BaseActivity implements DialogFocu
             }
 
             @Override
-            public void onError(String code, String message) {
-                super.onError(code, message);
-                ToastUtil.Short(code);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 
@@ -694,9 +694,9 @@ public class SlaveMoneyDetailActivity extends BaseActivity implements DialogFocu
             }
 
             @Override
-            public void onError(String code, String message) {
-                super.onError(code, message);
-                ToastUtil.Short(code);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 
@@ -796,9 +796,9 @@ public class SlaveMoneyDetailActivity extends BaseActivity implements DialogFocu
             }
 
             @Override
-            public void onError(String code, String message) {
-                super.onError(code, message);
-                ToastUtil.Short(code);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 
@@ -836,9 +836,9 @@ public class SlaveMoneyDetailActivity extends BaseActivity implements DialogFocu
             }
 
             @Override
-            public void onError(String code, String message) {
-                super.onError(code, message);
-                ToastUtil.Short(code);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 

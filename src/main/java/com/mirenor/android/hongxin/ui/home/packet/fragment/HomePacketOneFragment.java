@@ -317,9 +317,9 @@ public class HomePacketOneFragment extends BaseFragment implements AMapLocationL
             }
 
             @Override
-            public void onError(String code, String msg) {
-                super.onError(code, msg);
-                ToastUtil.Short(code);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 mActivity.hideProgress();
             }
 
@@ -375,9 +375,9 @@ public class HomePacketOneFragment extends BaseFragment implements AMapLocationL
             }
 
             @Override
-            public void onError(String code, String msg) {
-                super.onError(code, msg);
-                ToastUtil.Short(code);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 mActivity.hideProgress();
             }
 
@@ -410,9 +410,9 @@ public class HomePacketOneFragment extends BaseFragment implements AMapLocationL
             }
 
             @Override
-            public void onError(String code, String msg) {
-                super.onError(code, msg);
-                ToastUtil.Short(code);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 mActivity.hideProgress();
             }
 
@@ -869,9 +869,9 @@ public class HomePacketOneFragment extends BaseFragment implements AMapLocationL
             }
 
             @Override
-            public void onError(String code, String msg) {
-                super.onError(code, msg);
-                ToastUtil.Short(code);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
+                ToastUtil.Short(msg);
                 hideProgress();
             }
 
