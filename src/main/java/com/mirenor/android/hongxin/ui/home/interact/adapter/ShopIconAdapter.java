@@ -2,8 +2,6 @@ package com.mirenor.android.hongxin.ui.home.interact.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +14,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.mirenor.android.hongxin.R;
 import com.mirenor.android.hongxin.base.CommonAdapter;
 
@@ -66,12 +62,11 @@ public class ShopIconAdapter extends CommonAdapter<String> {
         // Every occurrence of the sequence `";}}` is removed from the URL before it is logged and
         // loaded.
         Log.e("------------",mDatas.get(position).replace("\";}}",""));
-        ViewHolder finalHolder = holder;
         Glide.with(mContext)
                 .load(mDatas.get(position).replace("\";}}",""))
                 .apply(new RequestOptions().placeholder(R.drawable.pthb_icon_add))
                 .error(error)
-                .into(finalHolder.mIcon);
+                .into(holder.mIcon);
         return convertView;
     }
 

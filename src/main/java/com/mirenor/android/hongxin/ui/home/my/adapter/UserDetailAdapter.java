@@ -2,8 +2,6 @@ package com.mirenor.android.hongxin.ui.home.my.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +15,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.mirenor.android.hongxin.R;
 import com.mirenor.android.hongxin.widget.PercentRelativeLayout;
 import com.mitetix.mylibrary.entity.UserPersonDetailBean;
