@@ -63,9 +63,9 @@ public class HomeSearchMainFragment extends BaseFragment{
     @BindView(R.id.action_title)
     TextView mTitle;
 
-    HomeOneHotFragment homeOneInteractOneFragment;
-    HomeOneFocusFragment homeOneInteractTwoFragment;
-    HomeOnePeopleNearFragment homeOneInteractThreeFragment;
+    HomeOneHotFragment hotFragment;
+    HomeOneFocusFragment focusFragment;
+    HomeOnePeopleNearFragment peopleNearFragment;
 
     @BindView(R.id.loopswitch)
     AutoSwitchView mSwitchView;
@@ -163,42 +163,42 @@ public class HomeSearchMainFragment extends BaseFragment{
     private FragmentTransaction switchFragment(int position) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // After recreation the child fragment manager restores the children; pick them up by tag.
-        if (homeOneInteractOneFragment == null) {
-            homeOneInteractOneFragment = (HomeOneHotFragment) getChildFragmentManager().findFragmentByTag("find_tab_0");
+        if (hotFragment == null) {
+            hotFragment = (HomeOneHotFragment) getChildFragmentManager().findFragmentByTag("find_tab_0");
         }
-        if (homeOneInteractTwoFragment == null) {
-            homeOneInteractTwoFragment = (HomeOneFocusFragment) getChildFragmentManager().findFragmentByTag("find_tab_1");
+        if (focusFragment == null) {
+            focusFragment = (HomeOneFocusFragment) getChildFragmentManager().findFragmentByTag("find_tab_1");
         }
-        if (homeOneInteractThreeFragment == null) {
-            homeOneInteractThreeFragment = (HomeOnePeopleNearFragment) getChildFragmentManager().findFragmentByTag("find_tab_2");
+        if (peopleNearFragment == null) {
+            peopleNearFragment = (HomeOnePeopleNearFragment) getChildFragmentManager().findFragmentByTag("find_tab_2");
         }
         // Hiding runs before add or show, so only the selected child stays visible. A child
         // created below is still null here and is not hidden.
         hideAllFragment(transaction);
         switch (position) {
             case 0:
-                if (homeOneInteractOneFragment == null) {
-                    homeOneInteractOneFragment = new HomeOneHotFragment();
-                    transaction.add(R.id.fragment, homeOneInteractOneFragment, "find_tab_0");
+                if (hotFragment == null) {
+                    hotFragment = new HomeOneHotFragment();
+                    transaction.add(R.id.fragment, hotFragment, "find_tab_0");
                 }else{
-                    transaction.show(homeOneInteractOneFragment);
+                    transaction.show(hotFragment);
                 }
                 break;
             case 1:
-                if (homeOneInteractTwoFragment == null) {
-                    homeOneInteractTwoFragment = new HomeOneFocusFragment();
-                    transaction.add(R.id.fragment, homeOneInteractTwoFragment, "find_tab_1");
+                if (focusFragment == null) {
+                    focusFragment = new HomeOneFocusFragment();
+                    transaction.add(R.id.fragment, focusFragment, "find_tab_1");
                 }else{
-                    transaction.show(homeOneInteractTwoFragment);
+                    transaction.show(focusFragment);
                 }
 
                 break;
             case 2:
-                if (homeOneInteractThreeFragment == null) {
-                    homeOneInteractThreeFragment = new HomeOnePeopleNearFragment();
-                    transaction.add(R.id.fragment, homeOneInteractThreeFragment, "find_tab_2");
+                if (peopleNearFragment == null) {
+                    peopleNearFragment = new HomeOnePeopleNearFragment();
+                    transaction.add(R.id.fragment, peopleNearFragment, "find_tab_2");
                 }else{
-                    transaction.show(homeOneInteractThreeFragment);
+                    transaction.show(peopleNearFragment);
                 }
                 break;
 
@@ -209,15 +209,15 @@ public class HomeSearchMainFragment extends BaseFragment{
     }
 
     private void hideAllFragment(FragmentTransaction transaction) {
-        if (homeOneInteractOneFragment != null) {
-            transaction.hide(homeOneInteractOneFragment);
+        if (hotFragment != null) {
+            transaction.hide(hotFragment);
         }
 
-        if (homeOneInteractTwoFragment != null) {
-            transaction.hide(homeOneInteractTwoFragment);
+        if (focusFragment != null) {
+            transaction.hide(focusFragment);
         }
-        if (homeOneInteractThreeFragment != null) {
-            transaction.hide(homeOneInteractThreeFragment);
+        if (peopleNearFragment != null) {
+            transaction.hide(peopleNearFragment);
         }
     }
 

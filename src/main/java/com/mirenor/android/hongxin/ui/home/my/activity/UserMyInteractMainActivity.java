@@ -28,8 +28,8 @@ public class UserMyInteractMainActivity extends BaseActivity {
     @BindView(R.id.tv_area)
     TextView tvArea;
 
-    UserMyInteractInviteFragment homeOneInteractOneFragment;
-    UserMyInteractAttendFragment homeOneInteractTwoFragment;
+    UserMyInteractInviteFragment inviteFragment;
+    UserMyInteractAttendFragment attendFragment;
 
     @Override
     public void initView(Bundle savedInstanceState) {
@@ -79,30 +79,30 @@ public class UserMyInteractMainActivity extends BaseActivity {
     private FragmentTransaction switchFragment(int int_select) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        if (homeOneInteractOneFragment == null) {
-            homeOneInteractOneFragment = (UserMyInteractInviteFragment) fragmentManager.findFragmentByTag("interact_invite");
+        if (inviteFragment == null) {
+            inviteFragment = (UserMyInteractInviteFragment) fragmentManager.findFragmentByTag("interact_invite");
         }
-        if (homeOneInteractTwoFragment == null) {
-            homeOneInteractTwoFragment = (UserMyInteractAttendFragment) fragmentManager.findFragmentByTag("interact_attend");
+        if (attendFragment == null) {
+            attendFragment = (UserMyInteractAttendFragment) fragmentManager.findFragmentByTag("interact_attend");
         }
         // This runs before a new fragment is created, so a fragment added in this same transaction
         // is never hidden.
         hideAllFragment(transaction);
         switch (int_select) {
             case 0:
-                if (homeOneInteractOneFragment == null) {
-                    homeOneInteractOneFragment = new UserMyInteractInviteFragment();
-                    transaction.add(R.id.fragment, homeOneInteractOneFragment, "interact_invite");
+                if (inviteFragment == null) {
+                    inviteFragment = new UserMyInteractInviteFragment();
+                    transaction.add(R.id.fragment, inviteFragment, "interact_invite");
                 } else {
-                    transaction.show(homeOneInteractOneFragment);
+                    transaction.show(inviteFragment);
                 }
                 break;
             case 1:
-                if (homeOneInteractTwoFragment == null) {
-                    homeOneInteractTwoFragment = new UserMyInteractAttendFragment();
-                    transaction.add(R.id.fragment, homeOneInteractTwoFragment, "interact_attend");
+                if (attendFragment == null) {
+                    attendFragment = new UserMyInteractAttendFragment();
+                    transaction.add(R.id.fragment, attendFragment, "interact_attend");
                 } else {
-                    transaction.show(homeOneInteractTwoFragment);
+                    transaction.show(attendFragment);
                 }
                 break;
         }
@@ -110,11 +110,11 @@ public class UserMyInteractMainActivity extends BaseActivity {
     }
 
     private void hideAllFragment(FragmentTransaction transaction) {
-        if (homeOneInteractOneFragment != null) {
-            transaction.hide(homeOneInteractOneFragment);
+        if (inviteFragment != null) {
+            transaction.hide(inviteFragment);
         }
-        if (homeOneInteractTwoFragment != null) {
-            transaction.hide(homeOneInteractTwoFragment);
+        if (attendFragment != null) {
+            transaction.hide(attendFragment);
         }
     }
 }

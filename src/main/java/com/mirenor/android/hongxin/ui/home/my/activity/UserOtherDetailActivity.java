@@ -108,8 +108,8 @@ public class UserOtherDetailActivity extends BaseActivity implements UserDetailA
     @BindView(R.id.tv_card)
     TextView tvSingle;
     List<String> mDatas = new ArrayList<>();
-    UserOtherLeftFragment homePacketOneFragment;
-    private UserOtherRightFragment homeSingleTwoFragment = new UserOtherRightFragment();
+    UserOtherLeftFragment leftFragment;
+    private UserOtherRightFragment rightFragment = new UserOtherRightFragment();
     private List<BaseFragment> mPagerFragments = new ArrayList<>();
     PacketDetailBottomAdapter adapter;
     private FragmentManager manager;
@@ -199,7 +199,7 @@ public class UserOtherDetailActivity extends BaseActivity implements UserDetailA
     @Override
     public void getData() {
         initUserInfoStr();
-        homeSingleTwoFragment.setListener(this);
+        rightFragment.setListener(this);
         initMainFragmenr();
         initViewPager();
         onVisitorClick();
@@ -207,13 +207,13 @@ public class UserOtherDetailActivity extends BaseActivity implements UserDetailA
     }
 
     private void initViewPager() {
-        if (homePacketOneFragment == null) {
+        if (leftFragment == null) {
             // Built once with the uId resolved in initUserInfoStr. A later change to uId does not
             // reach this fragment.
-            homePacketOneFragment = new UserOtherLeftFragment(uId);
+            leftFragment = new UserOtherLeftFragment(uId);
         }
-        mPagerFragments.add(homePacketOneFragment);
-        mPagerFragments.add(homeSingleTwoFragment);
+        mPagerFragments.add(leftFragment);
+        mPagerFragments.add(rightFragment);
         DevicePagerAdapter mAdapter = new DevicePagerAdapter(getSupportFragmentManager(), mPagerFragments);
         mViewPager.setAdapter(mAdapter);
         mViewPager.setOnPageChangeListener(this);
@@ -483,7 +483,7 @@ public class UserOtherDetailActivity extends BaseActivity implements UserDetailA
         // every later refresh on this screen takes this branch.
         if (isReceiver) {//如果是改卡
             mViewPager.setCurrentItem(1);
-            homeSingleTwoFragment.setIsVip(publishBean.getIs_vip(), publishBean.getBusinessId());
+            rightFragment.setIsVip(publishBean.getIs_vip(), publishBean.getBusinessId());
         } else {
             mChatAccount = publishBean.getIm_accid();
             RequestOptions options2 = new RequestOptions()
@@ -534,7 +534,7 @@ public class UserOtherDetailActivity extends BaseActivity implements UserDetailA
             if (isCard) {
                 mViewPager.setCurrentItem(1);
             }
-            homeSingleTwoFragment.setIsVip(publishBean.getIs_vip(), publishBean.getBusinessId());
+            rightFragment.setIsVip(publishBean.getIs_vip(), publishBean.getBusinessId());
 
             mVisitorBeans = publishBean.getVisitor_list();
             int size = mVisitorBeans.size();

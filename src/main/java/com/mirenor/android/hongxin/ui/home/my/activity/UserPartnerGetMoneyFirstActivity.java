@@ -66,8 +66,8 @@ public class UserPartnerGetMoneyFirstActivity extends BaseActivity implements Di
      * the pages on screen. Replacing them with new objects after initViewPager would leave the
      * visible pages empty.
      */
-    BonusThisMonthFragment homePacketOneFragment = new BonusThisMonthFragment();
-    BonusThisYearFragment homeSingleTwoFragment = new BonusThisYearFragment();
+    BonusThisMonthFragment thisMonthFragment = new BonusThisMonthFragment();
+    BonusThisYearFragment thisYearFragment = new BonusThisYearFragment();
 
     private DialogCommonView mCommonDialog;
     private UserInfoBean mUserInfo;
@@ -86,8 +86,8 @@ public class UserPartnerGetMoneyFirstActivity extends BaseActivity implements Di
     private void initViewPager() {
         // The order of adding sets the page index: 0 is the month page and 1 is the year page.
         // onViewClick and onPageSelected both assume this order.
-        mPagerFragments.add(homePacketOneFragment);
-        mPagerFragments.add(homeSingleTwoFragment);
+        mPagerFragments.add(thisMonthFragment);
+        mPagerFragments.add(thisYearFragment);
 
         DevicePagerAdapter adapter = new DevicePagerAdapter(getSupportFragmentManager(), mPagerFragments);
         mViewPager.setAdapter(adapter);
@@ -245,7 +245,7 @@ public class UserPartnerGetMoneyFirstActivity extends BaseActivity implements Di
 
         List<BonusBean> mMonthList = JSON.parseArray(month_bonus, BonusBean.class);
         List<BonusBean> mYearList = JSON.parseArray(year_bonus, BonusBean.class);
-        homePacketOneFragment.updateAdapter(mMonthList);
-        homeSingleTwoFragment.updateAdapter(mYearList);
+        thisMonthFragment.updateAdapter(mMonthList);
+        thisYearFragment.updateAdapter(mYearList);
     }
 }

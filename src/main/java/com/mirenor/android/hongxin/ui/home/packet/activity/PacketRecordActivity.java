@@ -41,8 +41,8 @@ public class PacketRecordActivity extends BaseActivity implements ViewPager.OnPa
      * Both fragments are created with the activity, so the null branches in switchFragment and
      * hideAllFragment run only if a field is set to null.
      */
-    MyGetPacketFragment homePacketOneFragment = new MyGetPacketFragment();
-    MyPostPacketFragment homeSingleTwoFragment = new MyPostPacketFragment();
+    MyGetPacketFragment getPacketFragment = new MyGetPacketFragment();
+    MyPostPacketFragment postPacketFragment = new MyPostPacketFragment();
 
     private List<BaseFragment> mPagerFragments = new ArrayList<>();
 
@@ -68,10 +68,10 @@ public class PacketRecordActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     private void initViewPager() {
-        // The order of adding fixes the page positions: homePacketOneFragment is 0 and
-        // homeSingleTwoFragment is 1.
-        mPagerFragments.add(homePacketOneFragment);
-        mPagerFragments.add(homeSingleTwoFragment);
+        // The order of adding fixes the page positions: getPacketFragment is 0 and
+        // postPacketFragment is 1.
+        mPagerFragments.add(getPacketFragment);
+        mPagerFragments.add(postPacketFragment);
         DevicePagerAdapter pagerAdapter = new DevicePagerAdapter(getSupportFragmentManager(), mPagerFragments);
         mViewPager.setAdapter(pagerAdapter);
         // This activity receives page changes, so tabs are restyled both after a swipe and after a
@@ -100,19 +100,19 @@ public class PacketRecordActivity extends BaseActivity implements ViewPager.OnPa
         hideAllFragment(transaction);
         switch (index) {
             case 0:
-                if (homePacketOneFragment == null) {
-                    homePacketOneFragment = new MyGetPacketFragment();
-                    transaction.add(R.id.fragment2, homePacketOneFragment);
+                if (getPacketFragment == null) {
+                    getPacketFragment = new MyGetPacketFragment();
+                    transaction.add(R.id.fragment2, getPacketFragment);
                 } else {
-                    transaction.show(homePacketOneFragment);
+                    transaction.show(getPacketFragment);
                 }
                 break;
             case 1:
-                if (homeSingleTwoFragment == null) {
-                    homeSingleTwoFragment = new MyPostPacketFragment();
-                    transaction.add(R.id.fragment2, homeSingleTwoFragment);
+                if (postPacketFragment == null) {
+                    postPacketFragment = new MyPostPacketFragment();
+                    transaction.add(R.id.fragment2, postPacketFragment);
                 } else {
-                    transaction.show(homeSingleTwoFragment);
+                    transaction.show(postPacketFragment);
                 }
                 break;
         }
@@ -123,11 +123,11 @@ public class PacketRecordActivity extends BaseActivity implements ViewPager.OnPa
      * 隐藏所有的fragment
      */
     private void hideAllFragment(FragmentTransaction transaction) {
-        if (homePacketOneFragment != null) {
-            transaction.hide(homePacketOneFragment);
+        if (getPacketFragment != null) {
+            transaction.hide(getPacketFragment);
         }
-        if (homeSingleTwoFragment != null) {
-            transaction.hide(homeSingleTwoFragment);
+        if (postPacketFragment != null) {
+            transaction.hide(postPacketFragment);
         }
     }
 

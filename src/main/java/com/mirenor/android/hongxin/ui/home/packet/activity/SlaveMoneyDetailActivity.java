@@ -391,14 +391,14 @@ public class SlaveMoneyDetailActivity extends BaseActivity implements DialogFocu
      * call, and the adapter is filled after show.
      */
     private void initCommentDatas(List<CommentBean> mList) {
-        List<CommentBean> uestionmark = new ArrayList<>();   //全部评论
+        List<CommentBean> allComments = new ArrayList<>();   //全部评论
         ArrayList<CommentSecondBean> sList = new ArrayList<>();
-        uestionmark.addAll(mList);
+        allComments.addAll(mList);
         for (int i = 0; i < mList.size(); i++) {
             CommentBean bean = mList.get(i);
             CommentSecondBean beanSecond = new CommentSecondBean();   //填充二级评论的Bean
 
-            ArrayList<CommentThirdBean> mSecondarylevel = searchHasPid(uestionmark, bean.getId());
+            ArrayList<CommentThirdBean> mSecondarylevel = searchHasPid(allComments, bean.getId());
 
             //填充二级评论的Bean
             beanSecond.setId(bean.getId());
