@@ -3,7 +3,6 @@ package com.mirenor.android.hongxin.ui.home.my.activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -432,14 +431,7 @@ public class UserInfoActivity extends FragmentActivity implements DialogCommonVi
                     Uri uri = data.getData();
                     // Resolves the picked content URI to a file path through the DATA column, then
                     // wraps it as a file URI for the crop step.
-                    Cursor cursor = managedQuery(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                    String img_path = null;
-                    if (cursor != null && cursor.moveToFirst()) {
-                        int actual_image_column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                        if (actual_image_column_index >= 0) {
-                            img_path = cursor.getString(actual_image_column_index);
-                        }
-                    }
+                    String img_path = FileUtil.getRealFilePath(this, uri);
                     //获取到相册的图片地址后进行裁剪
                     Uri uri1 = img_path != null ? Uri.fromFile(new File(img_path)) : uri;
                     startCrop(uri1);

@@ -3,7 +3,6 @@ package com.mirenor.android.hongxin.ui.home.my.activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -43,6 +42,7 @@ import com.mitetix.mylibrary.entity.UploadImgBean;
 import com.mitetix.mylibrary.entity.UserInfoBean;
 import com.mitetix.mylibrary.entity.httpResultCommonBean;
 import com.mitetix.mylibrary.util.DensityUtils;
+import com.mitetix.mylibrary.util.FileUtil;
 import com.mitetix.mylibrary.util.PermissionsChecker;
 import com.mitetix.mylibrary.util.ToastUtil;
 
@@ -269,13 +269,9 @@ public class UserModifyCardActivity extends BaseActivity implements GridViewAddI
                     Uri mImageCaptureUri = intent.getData();
                     // The gallery returns a content Uri. The DATA column turns it into the file
                     // path the native compressor reads.
-                    Cursor cursor = managedQuery(mImageCaptureUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                    if (cursor != null && cursor.moveToFirst()) {
-                        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                        String filename = column_index >= 0 ? cursor.getString(column_index) : null;
-                        if (filename != null) {
-                            uploadImage(filename);
-                        }
+                    String filename = FileUtil.getRealFilePath(this, mImageCaptureUri);
+                    if (filename != null) {
+                        uploadImage(filename);
                     }
                 }
 

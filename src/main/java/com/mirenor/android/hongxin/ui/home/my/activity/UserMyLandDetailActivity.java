@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -55,6 +54,7 @@ import com.mitetix.mylibrary.entity.ManorBean;
 import com.mitetix.mylibrary.entity.UserInfoBean;
 import com.mitetix.mylibrary.entity.UserVipBuyBean;
 import com.mitetix.mylibrary.entity.httpResultCommonBean;
+import com.mitetix.mylibrary.util.FileUtil;
 import com.mitetix.mylibrary.util.PermissionsChecker;
 import com.mitetix.mylibrary.util.ToastUtil;
 import com.mitetix.mylibrary.weidgt.CircleImageView;
@@ -981,16 +981,10 @@ public class UserMyLandDetailActivity extends BaseActivity implements AMapLocati
             if (requestCode == PHOTO_REQUEST_GALLERY) {
                 if (data != null) {
                     Uri uri = data.getData();
-                    String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                    // Takes the file path from the first row's DATA column of the gallery result.
-                    Cursor cursor = managedQuery(uri, filePathColumn, null, null, null);
-                    if (cursor != null && cursor.moveToFirst()) {
-                        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                        // 由图库返回的照片路径
-                        String photoPath = column_index >= 0 ? cursor.getString(column_index) : null;
-                        if (photoPath != null) {
-                            uploadImage(photoPath);
-                        }
+                    // 由图库返回的照片路径
+                    String photoPath = FileUtil.getRealFilePath(this, uri);
+                    if (photoPath != null) {
+                        uploadImage(photoPath);
                     }
                 }
             } else if (requestCode == PHOTO_REQUEST_CAREMA) {

@@ -3,7 +3,6 @@ package com.mirenor.android.hongxin.ui.home.my.activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -43,6 +42,7 @@ import com.mitetix.mylibrary.entity.UploadImgBean;
 import com.mitetix.mylibrary.entity.UserInfoBean;
 import com.mitetix.mylibrary.entity.httpResultCommonBean;
 import com.mitetix.mylibrary.util.DensityUtils;
+import com.mitetix.mylibrary.util.FileUtil;
 import com.mitetix.mylibrary.util.PermissionsChecker;
 import com.mitetix.mylibrary.util.ToastUtil;
 
@@ -243,14 +243,9 @@ public class UserPublishCardlActivity extends BaseActivity implements GridViewAd
                 // 从相册返回的数据
                 if (data != null) {
                     Uri uri = data.getData();
-                    String[] filePathColumns = {MediaStore.Images.Media.DATA};
-                    Cursor c = managedQuery(uri, filePathColumns, null, null, null);
-                    if (c != null && c.moveToFirst()) {
-                        int columnIndex = c.getColumnIndex(MediaStore.Images.Media.DATA);
-                        String pathImage = columnIndex >= 0 ? c.getString(columnIndex) : null;
-                        if (pathImage != null) {
-                            uploadImage(pathImage);
-                        }
+                    String pathImage = FileUtil.getRealFilePath(this, uri);
+                    if (pathImage != null) {
+                        uploadImage(pathImage);
                     }
 
                 }

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
-import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.net.Uri;
@@ -49,6 +48,7 @@ import com.mitetix.mylibrary.entity.UploadImgBean;
 import com.mitetix.mylibrary.entity.UserInfoBean;
 import com.mitetix.mylibrary.entity.httpResultCommonBean;
 import com.mitetix.mylibrary.util.DensityUtils;
+import com.mitetix.mylibrary.util.FileUtil;
 import com.mitetix.mylibrary.util.PermissionsChecker;
 import com.mitetix.mylibrary.util.ToastUtil;
 
@@ -264,13 +264,9 @@ public class UserPublishDetailActivity extends BaseActivity implements GridViewA
                     Uri uri = data.getData();
                     // Reads the DATA column for a file path, because uploadImage compresses by
                     // path.
-                    Cursor cursor = managedQuery(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                    if (cursor != null && cursor.moveToFirst()) {
-                        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                        String path = column_index >= 0 ? cursor.getString(column_index) : null;
-                        if (path != null) {
-                            uploadImage(path);
-                        }
+                    String path = FileUtil.getRealFilePath(this, uri);
+                    if (path != null) {
+                        uploadImage(path);
                     }
                 }
                 // 如果是调用相机拍照时

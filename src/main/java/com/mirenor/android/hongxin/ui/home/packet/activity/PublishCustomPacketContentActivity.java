@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -50,6 +49,7 @@ import com.mitetix.mylibrary.entity.UploadImgBean;
 import com.mitetix.mylibrary.entity.UserInfoBean;
 import com.mitetix.mylibrary.entity.httpResultCommonBean;
 import com.mitetix.mylibrary.util.DensityUtils;
+import com.mitetix.mylibrary.util.FileUtil;
 import com.mitetix.mylibrary.util.PermissionsChecker;
 import com.mitetix.mylibrary.util.ToastUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -334,13 +334,7 @@ public class PublishCustomPacketContentActivity extends BaseActivity implements 
                     if (data != null) {
                         // The DATA column gives a filesystem path, which the compressor and the
                         // upload both need.
-                        String[] proj = {MediaStore.Images.Media.DATA};
-                        Cursor actualimagecursor = managedQuery(data.getData(), proj, null, null, null);
-                        if (actualimagecursor == null) break;
-                        int actual_image_column_index = actualimagecursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                        // Only the first row is read, since a single picked image is expected.
-                        if (actual_image_column_index < 0 || !actualimagecursor.moveToFirst()) break;
-                        String img_path = actualimagecursor.getString(actual_image_column_index);
+                        String img_path = FileUtil.getRealFilePath(this, data.getData());
                         if (img_path == null) break;
                         uploadImage(img_path);
                     }

@@ -253,6 +253,10 @@ public class UserLandTest {
             public String getString(int column) {
                 return picture.getAbsolutePath();
             }
+
+            @Override
+            public void close() {
+            }
         });
         Intent request = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
