@@ -252,6 +252,7 @@ class LandApi {
             if (q.p.containsKey("mobile")) c.mobile = q.str("mobile");
             if (q.p.containsKey("address")) c.address = q.str("address");
             if (q.p.containsKey("url")) c.url = q.str("url");
+            if (q.p.containsKey("link_name")) c.linkName = q.str("link_name");
             if (created) q.s.cards.put(c.id, c);
             q.msg = created ? "发布成功" : "修改成功";
             return o("businessId", c.id);
@@ -261,7 +262,7 @@ class LandApi {
             JSONArray list = new JSONArray();
             List<Card> all = new ArrayList<>(q.s.cards.values());
             Collections.reverse(all);
-            for (Card c : all) list.add(card(q.s, c, me));
+            for (Card c : q.p.containsKey("page") ? AccountApi.page(all, q, 10) : all) list.add(card(q.s, c, me));
             return list;
         });
         a.put("/city_business_circle/businessDetail", q -> {

@@ -128,6 +128,7 @@ public class Store {
     public final Map<String, byte[]> files = new HashMap<>();
     public final Map<String, String> wechatTemp = new HashMap<>(); // temporaryToken -> WeChat identity
     public final List<Integer> shares = new ArrayList<>();
+    public final Map<String, String> schemes = new java.util.concurrent.ConcurrentHashMap<>(); // api path -> scheme of its last call
 
     int nextId() { return ++seq; }
 

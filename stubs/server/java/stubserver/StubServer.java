@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -160,6 +161,7 @@ public class StubServer {
                 else send(ex, 200, "text/html;charset=UTF-8", out);
             } else if (path.startsWith("/api/")) {
                 Req q = new Req(s);
+                s.schemes.put(path.substring(4), ex instanceof HttpsExchange ? "https" : "http");
                 parseQuery(ex.getRequestURI().getRawQuery(), q.p);
                 String type = ex.getRequestHeaders().getFirst("Content-Type");
                 if (type != null && type.toLowerCase().startsWith("multipart/form-data")) parseMultipart(body, type, q);

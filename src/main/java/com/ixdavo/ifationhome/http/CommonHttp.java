@@ -1,6 +1,7 @@
 package com.ixdavo.ifationhome.http;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
@@ -103,6 +104,10 @@ public class CommonHttp {
     }
 
     public void volleyHttp(int Method, String url, String data) {
+        // GET and DELETE carry no body, so their data goes on the query string.
+        if (!TextUtils.isEmpty(data)) {
+            url += (url.contains("?") ? "&" : "?") + data;
+        }
         volleyHttp(Method, url, null, data);
     }
 

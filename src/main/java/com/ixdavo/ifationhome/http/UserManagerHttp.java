@@ -39,7 +39,7 @@ public class UserManagerHttp {
         Map<String, String> maps = new HashMap<>();
         maps.put("mobile", account);
         maps.put("event", type);
-        commonHttp.post("http://app-server.example/api/sms/send", maps);
+        commonHttp.post("https://app-server.example/api/sms/send", maps);
     }
 
     /**
@@ -52,7 +52,7 @@ public class UserManagerHttp {
         Map<String, String> maps = new HashMap<>();
         maps.put("mobile", account);
         maps.put("captcha", code);
-        commonHttp.post("http://app-server.example/api/user/mobilelogin", maps);
+        commonHttp.post("https://app-server.example/api/user/mobilelogin", maps);
     }
 
     /**
@@ -71,7 +71,7 @@ public class UserManagerHttp {
             maps.put("account", phone);
             maps.put("password", pwd);
         }
-        commonHttp.post("http://app-server.example/api/user/loginV2", maps);
+        commonHttp.post("https://app-server.example/api/user/loginV2", maps);
     }
 
     /**
@@ -91,7 +91,7 @@ public class UserManagerHttp {
         maps.put("newpassword", newpwd1);
         maps.put("againpassword", newpwd2);
         maps.put("type", type);
-        commonHttp.post("http://app-server.example/api/user/resetpwd", maps);
+        commonHttp.post("https://app-server.example/api/user/resetpwd", maps);
     }
 
     /**
@@ -100,7 +100,7 @@ public class UserManagerHttp {
     public void getRegisterTags() {
         HashMap<String, String> maps = new HashMap<>();
         Log.e("请求tag---", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/user/gettaglist", maps);
+        commonHttp.post("https://app-server.example/api/user/gettaglist", maps);
     }
 
     /**
@@ -117,7 +117,7 @@ public class UserManagerHttp {
         maps.put("captcha", code);
         maps.put("password", pwd1);
         maps.put("againpassword", pwd2);
-        commonHttp.post("http://app-server.example/api/user/mobileregister", maps);
+        commonHttp.post("https://app-server.example/api/user/mobileregister", maps);
     }
 
     /**
@@ -137,7 +137,7 @@ public class UserManagerHttp {
         maps.put("age_group", age);
         maps.put("tags", tags);
         Log.e("注册第二部", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/user/edit", maps);
+        commonHttp.post("https://app-server.example/api/user/edit", maps);
     }
 
     /**
@@ -151,7 +151,7 @@ public class UserManagerHttp {
         maps.put("token", userId);
         maps.put("id", id);
         Log.e("获取用户名片", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/red/card", maps);
+        commonHttp.post("https://app-server.example/api/red/card", maps);
     }
 
 
@@ -164,7 +164,7 @@ public class UserManagerHttp {
     public void userTodayGetPackets(String userId) {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", userId);
-        commonHttp.post("http://app-server.example/api/redrecord/received", maps);
+        commonHttp.post("https://app-server.example/api/redrecord/received", maps);
     }
 
     /**
@@ -178,7 +178,7 @@ public class UserManagerHttp {
         maps.put("token", userId);
         maps.put("location", location);
         Log.e("首页----", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/red/redlist", maps);
+        commonHttp.post("https://app-server.example/api/red/redlist", maps);
     }
 
     /**
@@ -189,7 +189,7 @@ public class UserManagerHttp {
     public void getInviteUserInfo(String userId) {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", userId);
-        commonHttp.post("http://app-server.example/api/red/inviteinfo", maps);
+        commonHttp.post("https://app-server.example/api/red/inviteinfo", maps);
     }
 
     /**
@@ -205,7 +205,7 @@ public class UserManagerHttp {
         maps.put("page", "" + page);
         maps.put("pagesize", "" + pageSize);
         Log.e("附近的人----", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/red/nearby", maps);
+        commonHttp.post("https://app-server.example/api/red/nearby", maps);
     }
 
     /**
@@ -221,7 +221,7 @@ public class UserManagerHttp {
         maps.put("page", "" + page);
         maps.put("pagesize", "" + pageSize);
         Log.e("热点推荐----", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/red/circlered", maps);
+        commonHttp.post("https://app-server.example/api/red/circlered", maps);
     }
 
     /**
@@ -238,7 +238,7 @@ public class UserManagerHttp {
         maps.put("account", "" + account);
         maps.put("captcha", "" + code);
         maps.put("password", pwd);
-        commonHttp.post("http://app-server.example/api/user/wechatBindMobile", maps);
+        commonHttp.post("https://app-server.example/api/user/wechatBindMobile", maps);
     }
 
     /**
@@ -252,7 +252,7 @@ public class UserManagerHttp {
         maps.put("token", userId);
         maps.put("id", id);
         Log.e("红包信息-----", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/red/index", maps);
+        commonHttp.post("https://app-server.example/api/red/index", maps);
     }
 
     /**
@@ -266,7 +266,7 @@ public class UserManagerHttp {
         maps.put("token", userId);
         maps.put("id", id);
         Log.e("红包信息-----", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/red/detail", maps);
+        commonHttp.post("https://app-server.example/api/red/detail", maps);
     }
 
     /**
@@ -280,7 +280,7 @@ public class UserManagerHttp {
         maps.put("token", userId);
         maps.put("id", id);
         Log.e("关注信息-----", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/my/follow", maps);
+        commonHttp.post("https://app-server.example/api/my/follow", maps);
     }
 
     /**
@@ -295,7 +295,7 @@ public class UserManagerHttp {
         maps.put("id", id);
         maps.put("type", type);
         Log.e("关注信息-----", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/red/vote", maps);
+        commonHttp.post("https://app-server.example/api/red/vote", maps);
     }
 
     /**
@@ -317,7 +317,7 @@ public class UserManagerHttp {
             maps.put("pid", pid);
         }
         Log.e("用户评论消息-----", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/red/commentsave", maps);
+        commonHttp.post("https://app-server.example/api/red/commentsave", maps);
     }
 
     /**
@@ -332,7 +332,7 @@ public class UserManagerHttp {
         maps.put("id", id);
         maps.put("type", "0");
         Log.e("红包信息-----", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/red/commentlist", maps);
+        commonHttp.post("https://app-server.example/api/red/commentlist", maps);
     }
 
     public void getDyncComments(String userId, String id) {
@@ -341,7 +341,7 @@ public class UserManagerHttp {
         maps.put("id", id);
         maps.put("type", "1");
         Log.e("动态评论信息-----", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/red/commentlist", maps);
+        commonHttp.post("https://app-server.example/api/red/commentlist", maps);
     }
 
     /**
@@ -356,7 +356,7 @@ public class UserManagerHttp {
         maps.put("token", userId);
         maps.put("page", "" + page);
         maps.put("pagesize", "" + pageSize);
-        commonHttp.post("http://app-server.example/api/red/invitelist", maps);
+        commonHttp.post("https://app-server.example/api/red/invitelist", maps);
     }
 
     /**
@@ -369,7 +369,7 @@ public class UserManagerHttp {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", userId);
         maps.put("type", "" + type);
-        commonHttp.post("http://app-server.example/api/redrecord/snatch", maps);
+        commonHttp.post("https://app-server.example/api/redrecord/snatch", maps);
     }
 
     /**
@@ -380,7 +380,7 @@ public class UserManagerHttp {
     public void getUserInfo(String userId) {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", userId);
-        commonHttp.post("http://app-server.example/api/my/getuser", maps);
+        commonHttp.post("https://app-server.example/api/my/getuser", maps);
     }
 
 
@@ -438,11 +438,14 @@ public class UserManagerHttp {
             @Override
             public void onUploadDone(int i, String s) {
                 Log.e("上传结果--", i + " " + s);
-                if (i == 1) {
-                    listener.onObjectData(s);
+                // The upload runs on its own thread, so both results go to the main thread, where
+                // the screens keep their picture lists and the error handlers show toasts. An HTTP
+                // 200 whose code is not 1 is a refusal and carries its reason in msg.
+                if (i == 1 && JSON.parseObject(s).getIntValue("code") == 1) {
+                    new Handler(Looper.getMainLooper()).post(() -> listener.onObjectData(s));
                 } else {
-                    // The upload runs on its own thread; the error handlers show toasts.
-                    new Handler(Looper.getMainLooper()).post(() -> listener.onError(s, i + ""));
+                    String msg = i == 1 ? JSON.parseObject(s).getString("msg") : s;
+                    new Handler(Looper.getMainLooper()).post(() -> listener.onError(msg, i + ""));
                 }
             }
 
@@ -511,7 +514,7 @@ public class UserManagerHttp {
         }
         maps.put("receive_auth", receiveAuth);
         Log.e("发布红包----》", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/red/createred", maps);
+        commonHttp.post("https://app-server.example/api/red/createred", maps);
     }
 
 
@@ -528,7 +531,7 @@ public class UserManagerHttp {
         if (!TextUtils.isEmpty(parentId)) {
             maps.put("area_parent_id", parentId);
         }
-        commonHttp.post("http://app-server.example/api/red/getarea", maps);
+        commonHttp.post("https://app-server.example/api/red/getarea", maps);
     }
 
     /**
@@ -539,7 +542,7 @@ public class UserManagerHttp {
     public void getPacketClass(String token) {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
-        commonHttp.post("http://app-server.example/api/red/categorylist", maps);
+        commonHttp.post("https://app-server.example/api/red/categorylist", maps);
     }
 
     /**
@@ -550,7 +553,7 @@ public class UserManagerHttp {
     public void getMyWallet(String token) {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
-        commonHttp.post("http://app-server.example/api/my/wallet", maps);
+        commonHttp.post("https://app-server.example/api/my/wallet", maps);
     }
 
     /**
@@ -566,7 +569,7 @@ public class UserManagerHttp {
         maps.put("type", type);
         maps.put("page", "" + page);
         maps.put("pagesize", "" + 20);
-        commonHttp.post("http://app-server.example/api/my/walletdetail", maps);
+        commonHttp.post("https://app-server.example/api/my/walletdetail", maps);
     }
 
     /**
@@ -577,7 +580,7 @@ public class UserManagerHttp {
     public void getBankList(String token) {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
-        commonHttp.post("http://app-server.example/api/my/banklist", maps);
+        commonHttp.post("https://app-server.example/api/my/banklist", maps);
     }
 
     /**
@@ -591,7 +594,7 @@ public class UserManagerHttp {
         maps.put("token", token);
         maps.put("type", type);
         Log.e("关注----", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/my/followlist", maps);
+        commonHttp.post("https://app-server.example/api/my/followlist", maps);
     }
 
     /**
@@ -605,25 +608,25 @@ public class UserManagerHttp {
         maps.put("token", token);
         maps.put("id", id);
         Log.e("getPersonInfo---1111", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/my/personal", maps);
+        commonHttp.post("https://app-server.example/api/my/personal", maps);
     }
 
     public void getInviteCode(String token) {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
-        commonHttp.post("http://app-server.example/api/my/qrcode", maps);
+        commonHttp.post("https://app-server.example/api/my/qrcode", maps);
     }
 
     public void getMyCollect(String token) {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
-        commonHttp.post("http://app-server.example/api/my/getlikes", maps);
+        commonHttp.post("https://app-server.example/api/my/getlikes", maps);
     }
 
     public void getPublishs(String token) {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
-        commonHttp.post("http://app-server.example/api/my/getlikes", maps);
+        commonHttp.post("https://app-server.example/api/my/dynamiclist", maps);
     }
 
     /**
@@ -638,7 +641,7 @@ public class UserManagerHttp {
         maps.put("token", token);
         maps.put("page", "" + page);
         maps.put("pagesize", "" + pageSize);
-        commonHttp.post("http://app-server.example/api/red/circlered", maps);
+        commonHttp.post("https://app-server.example/api/red/circlered", maps);
     }
 
     /**
@@ -653,7 +656,7 @@ public class UserManagerHttp {
         maps.put("token", token);
         maps.put("page", "" + page);
         maps.put("pagesize", "" + pageSize);
-        commonHttp.post("http://app-server.example/api/red/circleatten", maps);
+        commonHttp.post("https://app-server.example/api/red/circleatten", maps);
     }
 
     /**
@@ -681,7 +684,7 @@ public class UserManagerHttp {
         }
 
         Log.e("f发布个人信息-----", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/my/release", maps);
+        commonHttp.post("https://app-server.example/api/my/release", maps);
     }
 
 
@@ -696,7 +699,7 @@ public class UserManagerHttp {
         maps.put("token", token);
         maps.put("id", id);
         Log.e("获取个人动态", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/my/dynamiclist", maps);
+        commonHttp.post("https://app-server.example/api/my/dynamiclist", maps);
     }
 
     /**
@@ -712,7 +715,7 @@ public class UserManagerHttp {
         maps.put("redId", id);
         maps.put("type", type);
         Log.e("发起支付-----", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/red/redPacketPay", maps);
+        commonHttp.post("https://app-server.example/api/red/redPacketPay", maps);
     }
 
     /**
@@ -750,7 +753,7 @@ public class UserManagerHttp {
             maps.put("referrerMobile", referrerMobile);
         }
         Log.e("修改个人信息-----", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/user/profile", maps);
+        commonHttp.post("https://app-server.example/api/user/profile", maps);
     }
 
     /**
@@ -766,7 +769,7 @@ public class UserManagerHttp {
             maps.put("referrerMobile", referrerMobile);
         }
         Log.e("修改个人信息推荐人手机号-----", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/user/profile", maps);
+        commonHttp.post("https://app-server.example/api/user/profile", maps);
     }
 
     /**
@@ -777,7 +780,7 @@ public class UserManagerHttp {
     public void getPrices(String token) {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
-        commonHttp.post("http://app-server.example/api/user/vipRechargeList", maps);
+        commonHttp.post("https://app-server.example/api/user/vipRechargeList", maps);
     }
 
     /**
@@ -793,12 +796,12 @@ public class UserManagerHttp {
         maps.put("rechargeId", id);
         maps.put("type", type);
         Log.e("请求购买vip", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/user/vipRecharge", maps);
+        commonHttp.post("https://app-server.example/api/user/vipRecharge", maps);
     }
 
     /**
      * 发布商业名片 城市圈 token 标题 title 地址 address 手机号 mobile 图片 images 分享链接 url
-     * 佣金 commission
+     * 佣金 commission 链接名称 link_name
      *
      * @param token
      * @param title
@@ -807,8 +810,9 @@ public class UserManagerHttp {
      * @param address
      * @param fee
      * @param url
+     * @param linkName
      */
-    public void userPublishCard(String token, String title, String imagePath, String phone, String address, String fee, String url) {
+    public void userPublishCard(String token, String title, String imagePath, String phone, String address, String fee, String url, String linkName) {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
         maps.put("title", title);
@@ -827,8 +831,11 @@ public class UserManagerHttp {
         if (!TextUtils.isEmpty(url)) {
             maps.put("url", url);
         }
+        if (!TextUtils.isEmpty(linkName)) {
+            maps.put("link_name", linkName);
+        }
         Log.e("发布名片----", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/city_business_circle/addBusinessCard", maps);
+        commonHttp.post("https://app-server.example/api/city_business_circle/addBusinessCard", maps);
     }
 
     /**
@@ -840,7 +847,19 @@ public class UserManagerHttp {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
         Log.e("获取商业名片----", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/city_business_circle/cityCircle", maps);
+        commonHttp.post("https://app-server.example/api/city_business_circle/cityCircle", maps);
+    }
+
+    /**
+     * 获取周边商业名片，分页 token page pagesize
+     */
+    public void getPublishCard(String token, int page, int pageSize) {
+        Map<String, String> maps = new HashMap<>();
+        maps.put("token", token);
+        maps.put("page", "" + page);
+        maps.put("pagesize", "" + pageSize);
+        Log.e("获取商业名片----", JSON.toJSONString(maps));
+        commonHttp.post("https://app-server.example/api/city_business_circle/cityCircle", maps);
     }
 
     /**
@@ -854,7 +873,7 @@ public class UserManagerHttp {
         maps.put("token", token);
         maps.put("businessId", id);
         Log.e("获取商业名片----", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/city_business_circle/businessDetail", maps);
+        commonHttp.post("https://app-server.example/api/city_business_circle/businessDetail", maps);
     }
 
     /**
@@ -870,7 +889,7 @@ public class UserManagerHttp {
         maps.put("page", "" + page);
         maps.put("pagesize", "" + pageSize);
         Log.e("获取发布的红包列表----", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/redrecord/releaselist", maps);
+        commonHttp.post("https://app-server.example/api/redrecord/releaselist", maps);
     }
 
     /**
@@ -886,7 +905,7 @@ public class UserManagerHttp {
         maps.put("page", "" + page);
         maps.put("pagesize", "" + pageSize);
         Log.e("获取抢到的红包列表----", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/redrecord/snatchlist", maps);
+        commonHttp.post("https://app-server.example/api/redrecord/snatchlist", maps);
     }
 
     /**
@@ -905,7 +924,7 @@ public class UserManagerHttp {
         maps.put("account_number", account);
         maps.put("bankname", bankName);
         Log.e("添加银行卡----", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/my/addbankcard", maps);
+        commonHttp.post("https://app-server.example/api/my/addbankcard", maps);
     }
 
     /**
@@ -917,7 +936,7 @@ public class UserManagerHttp {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
         Log.e("获取用户银行卡列表----", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/my/bankcardlist", maps);
+        commonHttp.post("https://app-server.example/api/my/bankcardlist", maps);
     }
 
     public void getUserMoneyToBank(String token, String num, String bankId) {
@@ -926,7 +945,7 @@ public class UserManagerHttp {
         maps.put("amount", num);
         maps.put("id", bankId);
         Log.e("获取用户银行卡提现----", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/my/withdraw", maps);
+        commonHttp.post("https://app-server.example/api/my/withdraw", maps);
     }
 
 
@@ -939,7 +958,7 @@ public class UserManagerHttp {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
         Log.e("获取外链接----", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/red/article_url", maps);
+        commonHttp.post("https://app-server.example/api/red/article_url", maps);
     }
 
     /**
@@ -953,7 +972,7 @@ public class UserManagerHttp {
         maps.put("token", token);
         maps.put("area_id", areaId);
         Log.e("获取合伙人信息----", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/partner/index", maps);
+        commonHttp.post("https://app-server.example/api/partner/index", maps);
     }
 
     /**
@@ -969,7 +988,7 @@ public class UserManagerHttp {
         maps.put("type", type);
         maps.put("red_id", redId);
         Log.e("获取分享的数据----", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/red/share_info", maps);
+        commonHttp.post("https://app-server.example/api/red/share_info", maps);
     }
 
     /**
@@ -982,7 +1001,7 @@ public class UserManagerHttp {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
         Log.e("红利提现界面接口----", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/partner/bonus_withdraw", maps);
+        commonHttp.post("https://app-server.example/api/partner/bonus_withdraw", maps);
     }
 
     /**
@@ -996,7 +1015,7 @@ public class UserManagerHttp {
         maps.put("token", token);
         maps.put("id", id);
         Log.e("获取红包领取记录接口----", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/redrecord/recordlist", maps);
+        commonHttp.post("https://app-server.example/api/redrecord/recordlist", maps);
     }
 
     /**
@@ -1010,7 +1029,7 @@ public class UserManagerHttp {
         maps.put("page", "" + page);
         maps.put("pagesize", "" + pageSize);
         Log.e("获取系统消息----", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/message/system_message", maps);
+        commonHttp.post("https://app-server.example/api/message/system_message", maps);
     }
 
     /**
@@ -1024,7 +1043,7 @@ public class UserManagerHttp {
         maps.put("page", "" + page);
         maps.put("pagesize", "" + pageSize);
         Log.e("获取评论消息----", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/message/comment_message", maps);
+        commonHttp.post("https://app-server.example/api/message/comment_message", maps);
     }
 
     /**
@@ -1036,7 +1055,7 @@ public class UserManagerHttp {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
         maps.put("amount", amount);
-        commonHttp.post("http://app-server.example/api/partner/withdraw", maps);
+        commonHttp.post("https://app-server.example/api/partner/withdraw", maps);
     }
 
     /**
@@ -1055,7 +1074,7 @@ public class UserManagerHttp {
             maps.put("areaName", areaName);
         }
         Log.e("获取领地信息--", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/manor/currentManorInfo", maps);
+        commonHttp.post("https://app-server.example/api/manor/currentManorInfo", maps);
     }
 
     /**
@@ -1071,7 +1090,7 @@ public class UserManagerHttp {
             maps.put("areaId", areaId);
         }
         Log.e("成为领主第一步--", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/manor/becomeManor", maps);
+        commonHttp.post("https://app-server.example/api/manor/becomeManor", maps);
     }
 
     /**
@@ -1087,7 +1106,7 @@ public class UserManagerHttp {
         maps.put("manorId", manor_id);
         maps.put("type", type);
         Log.e("成为领主第2步--", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/manor/pay", maps);
+        commonHttp.post("https://app-server.example/api/manor/pay", maps);
     }
 
     /**
@@ -1099,7 +1118,7 @@ public class UserManagerHttp {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
         Log.e("轮播图--", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/red/image_list", maps);
+        commonHttp.post("https://app-server.example/api/red/image_list", maps);
     }
 
     /**
@@ -1113,7 +1132,7 @@ public class UserManagerHttp {
         maps.put("token", token);
         maps.put("areaId", areaId);
         Log.e("是否是领主--", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/manor/isMine", maps);
+        commonHttp.post("https://app-server.example/api/manor/isMine", maps);
     }
 
     /**
@@ -1125,7 +1144,7 @@ public class UserManagerHttp {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
         Log.e("交易大厅--", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/manor/manorList", maps);
+        commonHttp.post("https://app-server.example/api/manor/manorList", maps);
     }
 
     /**
@@ -1137,7 +1156,7 @@ public class UserManagerHttp {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
         Log.e("我的领地列表--", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/manor/myManorList", maps);
+        commonHttp.post("https://app-server.example/api/manor/myManorList", maps);
     }
 
     /**
@@ -1157,7 +1176,7 @@ public class UserManagerHttp {
         maps.put("price", price);
         maps.put("areaId", areaId);
         Log.e("出售领地--", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/manor/modifyManor", maps);
+        commonHttp.post("https://app-server.example/api/manor/modifyManor", maps);
     }
 
     /**
@@ -1171,7 +1190,7 @@ public class UserManagerHttp {
         maps.put("token", token);
         maps.put("areaId", areaId);
         Log.e("我的领地--", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/manor/myManor", maps);
+        commonHttp.post("https://app-server.example/api/manor/myManor", maps);
     }
 
     /**
@@ -1185,7 +1204,7 @@ public class UserManagerHttp {
         maps.put("token", token);
         maps.put("im_accid", userId);
         Log.e("获取用户id--", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/my/get_userid", maps);
+        commonHttp.post("https://app-server.example/api/my/get_userid", maps);
     }
 
     /**
@@ -1201,7 +1220,7 @@ public class UserManagerHttp {
         maps.put("cover", cover);
         maps.put("areaId", areaId);
         Log.e("修改封面图--", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/manor/modifyManorCover", maps);
+        commonHttp.post("https://app-server.example/api/manor/modifyManorCover", maps);
     }
 
     /**
@@ -1215,7 +1234,7 @@ public class UserManagerHttp {
         maps.put("token", token);
         maps.put("id", id);
         Log.e("获取个人详情--", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/my/dynamicDetail", maps);
+        commonHttp.post("https://app-server.example/api/my/dynamicDetail", maps);
     }
 
     /**
@@ -1229,14 +1248,14 @@ public class UserManagerHttp {
         maps.put("token", token);
         maps.put("blockUserId", userId);
         Log.e("拉黑用户--", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/user/setBlacklist", maps);
+        commonHttp.post("https://app-server.example/api/user/setBlacklist", maps);
     }
 
     public void getBlackList(String token) {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
         Log.e("拉黑列表--", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/user/blacklist", maps);
+        commonHttp.post("https://app-server.example/api/user/blacklist", maps);
     }
 
     /**
@@ -1254,7 +1273,7 @@ public class UserManagerHttp {
         maps.put("type", type);
         maps.put("reportType", reportType);
         Log.e("举报用户--", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/user/report", maps);
+        commonHttp.post("https://app-server.example/api/user/report", maps);
     }
 
     /**
@@ -1266,7 +1285,7 @@ public class UserManagerHttp {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
         Log.e("获取未读消息数--", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/message/meaasgeList", maps);
+        commonHttp.post("https://app-server.example/api/message/meaasgeList", maps);
     }
 
     /**
@@ -1278,7 +1297,7 @@ public class UserManagerHttp {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
         Log.e("分享记录--", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/red_share_log/share", maps);
+        commonHttp.post("https://app-server.example/api/red_share_log/share", maps);
     }
 
     /**
@@ -1292,7 +1311,7 @@ public class UserManagerHttp {
         maps.put("token", token);
         maps.put("uid", uid);
         Log.e("是否允许聊天--", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/user/isInBlackList", maps);
+        commonHttp.post("https://app-server.example/api/user/isInBlackList", maps);
     }
 
     /**
@@ -1308,7 +1327,7 @@ public class UserManagerHttp {
         maps.put("businessId", businessId);
         maps.put("page", page+"");
         Log.e("分享的佣金用户列表--", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/city_business_circle/businessDetailCommission", maps);
+        commonHttp.post("https://app-server.example/api/city_business_circle/businessDetailCommission", maps);
     }
 
     /**
@@ -1322,7 +1341,7 @@ public class UserManagerHttp {
         maps.put("token", token);
         maps.put("businessId", businessId);
         Log.e("分享商业名片--", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/city_business_circle/shareBusiness", maps);
+        commonHttp.post("https://app-server.example/api/city_business_circle/shareBusiness", maps);
     }
 
     /**
@@ -1334,7 +1353,7 @@ public class UserManagerHttp {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
         Log.e("合伙人地区--", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/partner/partnerAreaInfo", maps);
+        commonHttp.post("https://app-server.example/api/partner/partnerAreaInfo", maps);
     }
 
     /**
@@ -1346,6 +1365,6 @@ public class UserManagerHttp {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
         Log.e("客服公众号--", JSON.toJSONString(maps));
-        commonHttp.post("http://app-server.example/api/index/customerService", maps);
+        commonHttp.post("https://app-server.example/api/index/customerService", maps);
     }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.mitetix.mylibrary.R;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -54,9 +56,13 @@ public class CommonUtil {
      */
     public static void setAndRecycleBackground(View view, int resId) {
         Drawable old = view.getBackground();
+        // Only a bitmap that this method decoded for the view is its own: one from a layout or the
+        // resources is shared with other views through the drawable cache.
+        boolean own = old == view.getTag(R.id.own_background);
         Bitmap bitmap = BitmapFactory.decodeResource(view.getResources(), resId);
         view.setBackground(new BitmapDrawable(view.getResources(), bitmap));
-        if (old instanceof BitmapDrawable && ((BitmapDrawable) old).getBitmap() != null) {
+        view.setTag(R.id.own_background, view.getBackground());
+        if (own && old instanceof BitmapDrawable && ((BitmapDrawable) old).getBitmap() != null) {
             ((BitmapDrawable) old).getBitmap().recycle();
         }
     }

@@ -1,5 +1,6 @@
 package com.mitetix.mylibrary.weidgt;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -7,8 +8,10 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.mitetix.mylibrary.R;
+
 /**
- * 从窗口移除时回收背景位图的ImageView
+ * 页面关闭、从窗口移除时回收自己的背景位图（见 CommonUtil.setAndRecycleBackground）的ImageView
  */
 public class MyRecycleImageView extends ImageView {
 
@@ -24,7 +27,10 @@ public class MyRecycleImageView extends ImageView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         Drawable background = getBackground();
-        if (background instanceof BitmapDrawable) {
+        // Recycles only the view's own bitmap (see CommonUtil.setAndRecycleBackground), and only
+        // as its screen closes, so a view that is attached again keeps its background.
+        if (background instanceof BitmapDrawable && background == getTag(R.id.own_background)
+                && getContext() instanceof Activity && ((Activity) getContext()).isFinishing()) {
             Bitmap bitmap = ((BitmapDrawable) background).getBitmap();
             setBackground(null);
             if (bitmap != null && !bitmap.isRecycled()) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -42,6 +43,8 @@ public final class Screens {
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         // Nor does the app's activity stack still hold the screens of an earlier test.
         ReflectionHelpers.setStaticField(ActivityManager.class, "mActivityList", null);
+        // Nor does the local broadcast manager still deliver to the screens of an earlier test.
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return start(intent);

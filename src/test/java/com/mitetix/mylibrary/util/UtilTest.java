@@ -1,11 +1,19 @@
 package com.mitetix.mylibrary.util;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 
+import com.mitetix.mylibrary.R;
 import com.mitetix.mylibrary.entity.CustomerServiceBean;
+import com.mitetix.mylibrary.weidgt.MyRecycleImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -22,9 +30,35 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The public helpers JsonMananger, DatetimeUtil and GetRedPacketTimerUtils. */
+/** The public helpers JsonMananger, DatetimeUtil, GetRedPacketTimerUtils and CommonUtil's background, with MyRecycleImageView. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilTest {
+
+    @Test
+    public void onlyABackgroundBitmapDecodedForTheViewIsRecycledAndNotOnAReattach() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(screen);
+        screen.setContentView(root);
+        View other = new View(screen);
+        other.setBackgroundResource(R.drawable.a);
+        MyRecycleImageView view = new MyRecycleImageView(screen);
+        view.setBackgroundResource(R.drawable.a);
+        root.addView(other);
+        root.addView(view);
+        // a resource's bitmap is shared through the drawable cache, so replacing it recycles nothing
+        Bitmap shared = ((BitmapDrawable) other.getBackground()).getBitmap();
+        CommonUtil.setAndRecycleBackground(view, R.drawable.welcome);
+        assertFalse(shared.isRecycled());
+        // detached and attached again while its screen is open, the view keeps its background
+        Bitmap own = ((BitmapDrawable) view.getBackground()).getBitmap();
+        root.removeView(view);
+        root.addView(view);
+        assertFalse(own.isRecycled());
+        assertEquals(own, ((BitmapDrawable) view.getBackground()).getBitmap());
+        // replaced again, the bitmap decoded for the view goes
+        CommonUtil.setAndRecycleBackground(view, R.drawable.a);
+        assertTrue(own.isRecycled());
+    }
 
     @Test
     public void jsonGoesToBeansAndListsAndBackAndBadInputGivesNothing() {

@@ -107,10 +107,11 @@ public class DialogFocusDetailComment implements View.OnClickListener, PacketCom
     }
 
     /**
-     * Unlike initAdapter, this leaves mDatas, the reply state and the count text unchanged. Row
-     * positions in onSubComment and onSubZan still index mDatas.
+     * Unlike initAdapter, this leaves the reply state and the count text unchanged. It keeps the
+     * list in mDatas too, since row positions in onSubComment and onSubZan index it.
      */
     public void updateAdapter(List<CommentSecondBean> datas) {
+        this.mDatas = datas;
         if (mAdapter != null) {
             mAdapter.refreshDate(datas);
         }

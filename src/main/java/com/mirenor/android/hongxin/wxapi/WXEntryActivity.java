@@ -2,6 +2,7 @@ package com.mirenor.android.hongxin.wxapi;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.mitetix.mylibrary.util.ToastUtil;
@@ -56,10 +57,10 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
                 intent.putExtra("errorCode", resp.errCode);
                 intent.putExtra("code", resp1.code);
                 intent.setAction("wxLoginAuth2");
-                // Limiting the broadcast to this package keeps the login code from reaching
-                // receivers in other apps.
+                // Sent inside this app only, so the login code reaches no other app, and no other
+                // app can send LoginActivity a code of its own.
                 intent.setPackage(getPackageName());
-                sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             } else {
                 ToastUtil.Short( "授权失败");
             }
@@ -98,7 +99,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
     private void sendShareBroadcast() {
         Intent intent = new Intent();
         intent.setAction("wxShare");
-        sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
@@ -116,6 +117,10 @@ public class WXEntryActivityTest {
     public void aRefusedAuthorizationAndAWrongBindingCodeAreReported() {
         authorize("", -4);
         assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录", ((TextView) login.findViewById(R.id.action_title)).getText().toString());
+        // another app's broadcast with a code of its own logs nobody in
+        login.sendBroadcast(new Intent("wxLoginAuth2").putExtra("errorCode", 0).putExtra("code", "wx-" + System.nanoTime()));
+        Screens.idle();
         assertEquals("登录", ((TextView) login.findViewById(R.id.action_title)).getText().toString());
 
         authorize("wx-" + System.nanoTime(), 0);

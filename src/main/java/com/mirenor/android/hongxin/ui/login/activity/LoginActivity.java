@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -125,17 +125,13 @@ public class LoginActivity extends BaseActivity {
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
         api.registerApp("YOUR_WX_APP_ID");
         //广播只来自本应用的 WXEntryActivity
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(mWxReceiver, new IntentFilter("wxLoginAuth2"), RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(mWxReceiver, new IntentFilter("wxLoginAuth2"));
-        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(mWxReceiver, new IntentFilter("wxLoginAuth2"));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(mWxReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mWxReceiver);
     }
 
     @Override

@@ -76,6 +76,7 @@ public class LoginActivityTest {
         assertTrue(prefs().getString("user_info", "").contains(store.userByMobile("13800000003").token));
         assertEquals("13800000003", prefs().getString("user_account", ""));
         assertEquals("123456", prefs().getString("user_pwd", ""));
+        assertEquals("https", store.schemes.get("/user/loginV2")); // the password goes over TLS
     }
 
     @Test

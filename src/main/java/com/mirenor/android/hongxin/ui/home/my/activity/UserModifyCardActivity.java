@@ -97,8 +97,8 @@ public class UserModifyCardActivity extends BaseActivity implements GridViewAddI
     private final int PHOTO_REQUEST_GALLERY= 2;
     private GridViewAddImgesAdpter gridViewAddImgesAdpter;
     /**
-     * Grid rows, one map per picked picture holding its local compressed path under "path". Kept
-     * apart from imagesMap, which holds server URLs.
+     * Grid rows, one map per picked picture holding its local compressed path under "path" and,
+     * once its upload answers, its server URL under "url", as imagesMap holds it.
      */
     private List<Map<String, Object>> datas;
     //拍照临时文件
@@ -392,7 +392,12 @@ public class UserModifyCardActivity extends BaseActivity implements GridViewAddI
 
     @Override
     public void deletIcon(List<Map<String, Object>> datas, int postion) {
-        imagesMap.remove(postion);
+        // Keeps the URLs of the pictures left in the grid, whatever order the uploads answered in.
+        List<Object> kept = new ArrayList<>();
+        for (Map<String, Object> map : datas) {
+            kept.add(map.get("url"));
+        }
+        imagesMap.retainAll(kept);
     }
 
     @OnClick({R.id.action_back, R.id.bublish_btn})
@@ -454,12 +459,21 @@ public class UserModifyCardActivity extends BaseActivity implements GridViewAddI
                 handler.sendEmptyMessage(2);
                 httpResultCommonBean resultCommonBean = JSON.parseObject(string, httpResultCommonBean.class);
                 String path = resultCommonBean.getData().getUrl();
-                imagesMap.add(path);
+                // The URL is kept on the picture's own grid entry too, so deleting the picture takes
+                // this URL with it, and a picture deleted before its upload answered adds none.
+                for (Map<String, Object> map : datas) {
+                    if (file.equals(map.get("path")) && !map.containsKey("url")) {
+                        map.put("url", path);
+                        imagesMap.add(path);
+                        break;
+                    }
+                }
             }
 
             @Override
             public void onError(String msg, String code) {
                 super.onError(msg, code);
+                ToastUtil.Short(msg);
                 handler.sendEmptyMessage(2);
             }
         });
@@ -502,7 +516,7 @@ public class UserModifyCardActivity extends BaseActivity implements GridViewAddI
                 hideProgress();
             }
         });
-        userManagerHttp.userPublishCard(mUserInfo.getToken(), detail,getUploadImgStr(),mLinkInfoPhone,mLinkInfoAddress,mLinkInfoMenoy,mLinkInfoUrl);
+        userManagerHttp.userPublishCard(mUserInfo.getToken(), detail,getUploadImgStr(),mLinkInfoPhone,mLinkInfoAddress,mLinkInfoMenoy,mLinkInfoUrl,mLinkInfoName);
     }
 
     /***

@@ -877,7 +877,7 @@ public class UserMyLandDetailActivity extends BaseActivity implements AMapLocati
                 super.onNetworkError();
                 hideProgress();
             }
-        }).uploadCommonImg(mUserInfo.getToken(), "http://upload.example/api/common/upload", file, file.getAbsolutePath());
+        }).uploadCommonImg(mUserInfo.getToken(), "https://upload.example/api/common/upload", file, file.getAbsolutePath());
     }
 
     /**

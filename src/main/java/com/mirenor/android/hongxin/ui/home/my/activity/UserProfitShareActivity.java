@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -97,14 +98,15 @@ public class UserProfitShareActivity extends BaseActivity implements DialogInVit
         mReceiver = new WxShareReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("wxShare");
-        registerReceiver(mReceiver, intentFilter);
+        // Only this app's WXEntryActivity reports a share, so no other app can fake one.
+        LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver, intentFilter);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if(mReceiver != null) {
-            unregisterReceiver(mReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
         }
     }
 

@@ -366,7 +366,12 @@ public class UserPublishCardlActivity extends BaseActivity implements GridViewAd
 
     @Override
     public void deletIcon(List<Map<String, Object>> list, int pos) {
-        imagesMap.remove(pos);
+        // Keeps the URLs of the pictures left in the grid, whatever order the uploads answered in.
+        List<Object> kept = new ArrayList<>();
+        for (Map<String, Object> map : list) {
+            kept.add(map.get("url"));
+        }
+        imagesMap.retainAll(kept);
     }
 
     @OnClick({R.id.action_back, R.id.bublish_btn})
@@ -427,15 +432,24 @@ public class UserPublishCardlActivity extends BaseActivity implements GridViewAd
                 handler.sendEmptyMessage(0x02);
                 httpResultCommonBean uploadImgEntity = JSON.parseObject(result, httpResultCommonBean.class);
                 String imgUrl = uploadImgEntity.getData().getUrl();
-                imagesMap.add(imgUrl);
+                // The URL is kept on the picture's own grid entry too, so deleting the picture takes
+                // this URL with it, and a picture deleted before its upload answered adds none.
+                for (Map<String, Object> map : datas) {
+                    if (path.equals(map.get("path")) && !map.containsKey("url")) {
+                        map.put("url", imgUrl);
+                        imagesMap.add(imgUrl);
+                        break;
+                    }
+                }
             }
 
             @Override
             public void onError(String errMsg, String code) {
                 super.onError(errMsg, code);
+                ToastUtil.Short(errMsg);
                 handler.sendEmptyMessage(0x02);
             }
-        }).uploadCommonImg(mUserInfo.getToken(), "http://app-server.example/api/common/upload", uploadFile, uploadFile.getAbsolutePath());
+        }).uploadCommonImg(mUserInfo.getToken(), "https://app-server.example/api/common/upload", uploadFile, uploadFile.getAbsolutePath());
     }
 
     private void httpPublishDetail(String content) {
@@ -472,7 +486,7 @@ public class UserPublishCardlActivity extends BaseActivity implements GridViewAd
                 hideProgress();
             }
         }).userPublishCard(mUserInfo.getToken(), content, getUploadImgStr(),
-                merchant_tel, merchant_addr, merchant_price, merchant_url);
+                merchant_tel, merchant_addr, merchant_price, merchant_url, userName);
     }
 
     private void sendPublishDetailBroadcast() {

@@ -381,9 +381,12 @@ public class UserPublishDetailActivity extends BaseActivity implements GridViewA
 
     @Override
     public void deletIcon(List<Map<String, Object>> maps, int pos) {
-        // pos is the grid position and is applied to imagesMap as is, so both lists are expected
-        // to share indexes.
-        imagesMap.remove(pos);
+        // Keeps the URLs of the pictures left in the grid, whatever order the uploads answered in.
+        List<Object> kept = new ArrayList<>();
+        for (Map<String, Object> map : maps) {
+            kept.add(map.get("url"));
+        }
+        imagesMap.retainAll(kept);
     }
 
     @OnClick({R.id.action_back, R.id.bublish_btn})
@@ -449,16 +452,25 @@ public class UserPublishDetailActivity extends BaseActivity implements GridViewA
                 handler.sendEmptyMessage(2);
                 httpResultCommonBean resultCommonBean = JSON.parseObject(jsonData,httpResultCommonBean.class);
                 String url = resultCommonBean.getData().getUrl();
-                imagesMap.add(url);
+                // The URL is kept on the picture's own grid entry too, so deleting the picture takes
+                // this URL with it, and a picture deleted before its upload answered adds none.
+                for (Map<String, Object> map : datas) {
+                    if (imgPath.equals(map.get("path")) && !map.containsKey("url")) {
+                        map.put("url", url);
+                        imagesMap.add(url);
+                        break;
+                    }
+                }
             }
 
             @Override
             public void onError(String msg, String code) {
                 super.onError(msg, code);
+                ToastUtil.Short(msg);
                 handler.sendEmptyMessage(2);
             }
         }).uploadCommonImg(mUserInfo.getToken(),
-                "http://api.example/api/common/upload",upFile,upFile.getAbsolutePath());
+                "https://api.example/api/common/upload",upFile,upFile.getAbsolutePath());
     }
 
 

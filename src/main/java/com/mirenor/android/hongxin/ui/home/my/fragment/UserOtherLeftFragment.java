@@ -46,13 +46,24 @@ public class UserOtherLeftFragment extends BaseFragment implements UserPublishDe
     private UserInfoBean mUserInfo;
     private String                     uId = "";
 
+    /**
+     * For the fragment manager, which restores the fragment after the activity is recreated; the
+     * user id then comes back from the arguments.
+     */
+    public UserOtherLeftFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public UserOtherLeftFragment(String uId) {
         this.uId = uId;
+        Bundle args = new Bundle();
+        args.putString("uid", uId);
+        setArguments(args);
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        uId = mBundle.getString("uid", "");
         // The receiver registered here is unregistered in onDestroy.
         initReceiver();
     }

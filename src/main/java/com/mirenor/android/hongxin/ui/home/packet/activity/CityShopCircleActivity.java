@@ -127,8 +127,8 @@ public class CityShopCircleActivity extends BaseActivity implements OnRefreshLis
     }
 
     /**
-     * Only updateAdapter reads this, to choose between appending and replacing. It is not passed
-     * to the request.
+     * The page of ten that the request asks for; updateAdapter also reads it, to choose between
+     * appending and replacing.
      */
     private int page = 1;
 
@@ -196,7 +196,7 @@ public class CityShopCircleActivity extends BaseActivity implements OnRefreshLis
                 hideProgress();
             }
         });
-        http.getPublishCard(mUserInfo.getToken());
+        http.getPublishCard(mUserInfo.getToken(), page, 10);
     }
 
     private void updateAdapter(List<RedPacketCircleBean> redPacketCircleBeanList) {

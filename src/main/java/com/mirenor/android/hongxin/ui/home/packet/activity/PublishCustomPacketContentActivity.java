@@ -502,7 +502,8 @@ public class PublishCustomPacketContentActivity extends BaseActivity implements 
     };
     /**
      * Holds server URLs in the order uploads succeed, separate from datas, which holds local paths
-     * for the grid. getUploadImgStr and gotoPublish read only this list.
+     * for the grid and each picture's URL once uploaded. getUploadImgStr and gotoPublish read only
+     * this list.
      */
     private List<String> imagesMap = new ArrayList<>();
 
@@ -551,10 +552,13 @@ public class PublishCustomPacketContentActivity extends BaseActivity implements 
 
     @Override
     public void deletIcon(List<Map<String, Object>> list, int position) {
-        // The grid position is used directly as the index into imagesMap, so the two lists must
-        // hold the same pictures in the same order.
-        Log.e("当前删除的这一项---",position+" "+imagesMap.get(position));
-        imagesMap.remove(position);
+        Log.e("当前删除的这一项---",position+" "+imagesMap);
+        // Keeps the URLs of the pictures left in the grid, whatever order the uploads answered in.
+        List<Object> kept = new ArrayList<>();
+        for (Map<String, Object> map : list) {
+            kept.add(map.get("url"));
+        }
+        imagesMap.retainAll(kept);
 
     }
 
@@ -725,12 +729,21 @@ public class PublishCustomPacketContentActivity extends BaseActivity implements 
                 String url=bean.getData().getUrl();
                 // The URL is appended only when the upload response arrives, so a failed upload
                 // leaves the picture in the grid with no URL here.
-                imagesMap.add(url);
+                // The URL is kept on the picture's own grid entry too, so deleting the picture takes
+                // this URL with it, and a picture deleted before its upload answered adds none.
+                for (Map<String, Object> map : datas) {
+                    if (filePath.equals(map.get("path")) && !map.containsKey("url")) {
+                        map.put("url", url);
+                        imagesMap.add(url);
+                        break;
+                    }
+                }
             }
 
             @Override
             public void onError(String msg, String result) {
                 super.onError(msg, result);
+                ToastUtil.Short(msg);
                 handler.sendEmptyMessage(2);
             }
 

@@ -3,6 +3,7 @@ package com.mirenor.android.hongxin.ui.home.my.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -84,8 +85,12 @@ public class InviteTest {
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
         assertEquals(shares, store.shares.size());
 
-        // what WXEntryActivity sends when WeChat reports a successful share
+        // another app's broadcast of the same name reports nothing
         invite.sendBroadcast(new Intent("wxShare"));
+        Screens.idle();
+        assertEquals(shares, store.shares.size());
+        // what WXEntryActivity sends when WeChat reports a successful share
+        LocalBroadcastManager.getInstance(invite).sendBroadcast(new Intent("wxShare"));
         Screens.idle();
         assertEquals("分享成功，幸运值+10", ShadowToast.getTextOfLatestToast());
         assertEquals(shares + 1, store.shares.size());

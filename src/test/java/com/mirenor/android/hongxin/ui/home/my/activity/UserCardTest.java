@@ -46,7 +46,8 @@ public class UserCardTest {
         ((EditText) publish.findViewById(R.id.packet_desc)).setText("小王的面馆");
         click(publish.findViewById(R.id.bublish_btn));
         assertEquals("请至少上传一张图片", ShadowToast.getTextOfLatestToast());
-        pictureInto(publish);
+        failedThenUploaded(publish, me);
+        ((EditText) publish.findViewById(R.id.link_name)).setText("小王的店");
         ((EditText) publish.findViewById(R.id.link_phone)).setText("13900150031");
         ((EditText) publish.findViewById(R.id.link_address)).setText("北京市东城区");
         ((EditText) publish.findViewById(R.id.left_money)).setText("20");
@@ -61,6 +62,7 @@ public class UserCardTest {
         assertEquals("5.00", me.money.toPlainString());
         Store.Card card = cardOf(me);
         assertEquals("小王的面馆", card.title);
+        assertEquals("小王的店", card.linkName);
         assertEquals(1, card.images.size());
         assertTrue(card.images.get(0).startsWith(Store.BASE + "/uploads/"));
 
@@ -76,6 +78,7 @@ public class UserCardTest {
         Store.Card card = cardOf(owner);
         String title = card.title;
         List<String> images = new ArrayList<>(card.images);
+        String linkName = card.linkName;
         try {
             Screens.saveLogin(owner.mobile, "123456");
             Activity main = Screens.follow(Screens.launch());
@@ -93,17 +96,20 @@ public class UserCardTest {
             click(edit.findViewById(R.id.bublish_btn));
             assertEquals("请至少上传一张图片", ShadowToast.getTextOfLatestToast());
             text.setText("红包达人的新店");
-            pictureInto(edit);
+            failedThenUploaded(edit, owner);
+            ((EditText) edit.findViewById(R.id.link_name)).setText("新店");
             click(edit.findViewById(R.id.bublish_btn));
             Screens.idle();
             assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
             assertTrue(edit.isFinishing());
             assertEquals("红包达人的新店", card.title);
+            assertEquals("新店", card.linkName);
             assertEquals(1, card.images.size());
             assertTrue(!images.equals(card.images));
         } finally {
             card.title = title;
             card.images = images;
+            card.linkName = linkName;
         }
     }
 
@@ -113,6 +119,21 @@ public class UserCardTest {
         grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery));
         UserLandTest.pickPicture(screen);
+    }
+
+    /** A picture whose upload the server refuses (told), a second one uploaded, then the first deleted. */
+    private static void failedThenUploaded(Activity screen, Store.User me) throws Exception {
+        String token = me.token;
+        me.token = "expired";
+        try {
+            pictureInto(screen);
+        } finally {
+            me.token = token;
+        }
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        pictureInto(screen);
+        GridView grid = screen.findViewById(R.id.gw);
+        click(grid.getAdapter().getView(0, null, grid).findViewById(R.id.item_grid_delete));
     }
 
     private static Store.Card cardOf(Store.User u) {

@@ -13,8 +13,10 @@ import com.netease.nim.uikit.api.NimUIKit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -71,6 +73,18 @@ public class UserOtherDetailActivityTest {
         Intent mine = Screens.nextScreen(page);
         assertEquals(UserMyDetailActivity.class.getName(), mine.getComponent().getClassName());
         assertEquals(String.valueOf(store.userByMobile(ME).id), mine.getStringExtra("uid"));
+    }
+
+    @Test
+    public void theUsersPostsComeBackWhenTheScreenIsRecreated() {
+        login(ME);
+        Store.User vip = store.userByMobile("13800000001");
+        ActivityController<UserOtherDetailActivity> page = Robolectric.buildActivity(UserOtherDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserOtherDetailActivity.class).putExtra("uid", String.valueOf(vip.id))).setup();
+        Screens.idle();
+        page.recreate();
+        Screens.idle();
+        assertTrue(Screens.texts(page.get()).contains("今天在天安门附近发了红包"));
     }
 
     @Test

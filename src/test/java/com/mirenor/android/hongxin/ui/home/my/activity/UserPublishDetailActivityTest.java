@@ -88,5 +88,31 @@ public class UserPublishDetailActivityTest {
         grid.getChildAt(0).findViewById(R.id.item_grid_delete).performClick();
         publish.findViewById(R.id.bublish_btn).performClick();
         assertEquals("请至少上传一张图片", ShadowToast.getTextOfLatestToast());
+
+        // a refused upload is told, and deleting its picture keeps the next picture's upload
+        Store.User me = store.userByMobile(ME);
+        String token = me.token;
+        me.token = "expired";
+        try {
+            pick(publish, grid);
+        } finally {
+            me.token = token;
+        }
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        pick(publish, grid);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.item_grid_delete).performClick();
+        publish.findViewById(R.id.bublish_btn).performClick();
+        Screens.idle();
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        Store.Post post = null;
+        for (Store.Post p : store.posts.values()) if (p.userId == me.id && p.content.equals("没有图片")) post = p;
+        assertEquals(1, post.images.size());
+    }
+
+    private static void pick(Activity publish, GridView grid) throws Exception {
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
+        pickPhoto(publish);
+        Screens.idle();
     }
 }

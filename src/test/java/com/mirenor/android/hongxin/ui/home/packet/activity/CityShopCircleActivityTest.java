@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.Store;
@@ -54,6 +55,31 @@ public class CityShopCircleActivityTest {
         assertEquals(UserOtherDetailActivity.class.getName(), owner.getComponent().getClassName());
         assertEquals(String.valueOf(card.userId), owner.getStringExtra("uid"));
         assertTrue(owner.getBooleanExtra("isCard", false));
+    }
+
+    @Test
+    public void loadingMoreAppendsTheNextPageOnly() {
+        Store store = StubServer.startOnce();
+        Store.User me = UserVipActivityTest.freshUser("13900150025", "0.00");
+        List<Integer> added = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            Store.Card c = new Store.Card();
+            c.id = 990000 + i;
+            c.userId = me.id;
+            c.title = "第" + i + "张名片";
+            store.cards.put(c.id, c);
+            added.add(c.id);
+        }
+        try {
+            CityShopCircleActivity circle = (CityShopCircleActivity) circleFromMapTab(me.mobile);
+            RecyclerView list = circle.findViewById(R.id.inc_rcv);
+            assertEquals(10, list.getAdapter().getItemCount());
+            circle.onLoadmore(null);
+            Screens.idle();
+            assertEquals(store.cards.size(), list.getAdapter().getItemCount());
+        } finally {
+            for (Integer id : added) store.cards.remove(id);
+        }
     }
 
     @Test
@@ -139,10 +165,12 @@ public class CityShopCircleActivityTest {
         return circle;
     }
 
-    /** The list row of the seed card (13800000001's). */
+    /** The list row of the seed card (13800000001's), scrolled into view. */
     private static View row(Activity circle) {
         RecyclerView list = circle.findViewById(R.id.inc_rcv);
         Store.Card card = seedCard();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the oldest card, listed last
+        Screens.idle();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (card.title.equals(((TextView) row.findViewById(R.id.circle_title_tv)).getText().toString())) return row;

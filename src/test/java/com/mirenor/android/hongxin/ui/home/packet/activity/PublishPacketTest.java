@@ -400,7 +400,18 @@ public class PublishPacketTest {
         assertEquals(1, gw.getAdapter().getCount());
         click(form, R.id.bublish_btn);
         assertEquals("请至少上传一张图片", toast());
+        // a refused upload is told, and deleting its picture keeps the next picture's upload
+        Store.User owner = store.userByMobile(ME);
+        String ownToken = owner.token;
+        owner.token = "expired";
+        try {
+            takePhoto(form);
+        } finally {
+            owner.token = ownToken;
+        }
+        assertEquals("登录已失效，请重新登录", toast());
         takePhoto(form);
+        click(gw.getAdapter().getView(0, null, gw).findViewById(R.id.item_grid_delete));
         click(form, R.id.bublish_btn);
         assertEquals("请选择红包位置", toast());
         choosePosition(form, R.id.shi_rel);
