@@ -393,11 +393,7 @@ public class UserModifyCardActivity extends BaseActivity implements GridViewAddI
     @Override
     public void deletIcon(List<Map<String, Object>> datas, int postion) {
         // Keeps the URLs of the pictures left in the grid, whatever order the uploads answered in.
-        List<Object> kept = new ArrayList<>();
-        for (Map<String, Object> map : datas) {
-            kept.add(map.get("url"));
-        }
-        imagesMap.retainAll(kept);
+        imagesMap.retainAll(GridViewAddImgesAdpter.urls(datas));
     }
 
     @OnClick({R.id.action_back, R.id.bublish_btn})
@@ -461,12 +457,8 @@ public class UserModifyCardActivity extends BaseActivity implements GridViewAddI
                 String path = resultCommonBean.getData().getUrl();
                 // The URL is kept on the picture's own grid entry too, so deleting the picture takes
                 // this URL with it, and a picture deleted before its upload answered adds none.
-                for (Map<String, Object> map : datas) {
-                    if (file.equals(map.get("path")) && !map.containsKey("url")) {
-                        map.put("url", path);
-                        imagesMap.add(path);
-                        break;
-                    }
+                if (GridViewAddImgesAdpter.putUrl(datas, file, path)) {
+                    imagesMap.add(path);
                 }
             }
 

@@ -367,11 +367,7 @@ public class UserPublishCardlActivity extends BaseActivity implements GridViewAd
     @Override
     public void deletIcon(List<Map<String, Object>> list, int pos) {
         // Keeps the URLs of the pictures left in the grid, whatever order the uploads answered in.
-        List<Object> kept = new ArrayList<>();
-        for (Map<String, Object> map : list) {
-            kept.add(map.get("url"));
-        }
-        imagesMap.retainAll(kept);
+        imagesMap.retainAll(GridViewAddImgesAdpter.urls(list));
     }
 
     @OnClick({R.id.action_back, R.id.bublish_btn})
@@ -434,12 +430,8 @@ public class UserPublishCardlActivity extends BaseActivity implements GridViewAd
                 String imgUrl = uploadImgEntity.getData().getUrl();
                 // The URL is kept on the picture's own grid entry too, so deleting the picture takes
                 // this URL with it, and a picture deleted before its upload answered adds none.
-                for (Map<String, Object> map : datas) {
-                    if (path.equals(map.get("path")) && !map.containsKey("url")) {
-                        map.put("url", imgUrl);
-                        imagesMap.add(imgUrl);
-                        break;
-                    }
+                if (GridViewAddImgesAdpter.putUrl(datas, path, imgUrl)) {
+                    imagesMap.add(imgUrl);
                 }
             }
 

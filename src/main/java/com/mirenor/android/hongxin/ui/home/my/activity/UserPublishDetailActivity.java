@@ -382,11 +382,7 @@ public class UserPublishDetailActivity extends BaseActivity implements GridViewA
     @Override
     public void deletIcon(List<Map<String, Object>> maps, int pos) {
         // Keeps the URLs of the pictures left in the grid, whatever order the uploads answered in.
-        List<Object> kept = new ArrayList<>();
-        for (Map<String, Object> map : maps) {
-            kept.add(map.get("url"));
-        }
-        imagesMap.retainAll(kept);
+        imagesMap.retainAll(GridViewAddImgesAdpter.urls(maps));
     }
 
     @OnClick({R.id.action_back, R.id.bublish_btn})
@@ -454,12 +450,8 @@ public class UserPublishDetailActivity extends BaseActivity implements GridViewA
                 String url = resultCommonBean.getData().getUrl();
                 // The URL is kept on the picture's own grid entry too, so deleting the picture takes
                 // this URL with it, and a picture deleted before its upload answered adds none.
-                for (Map<String, Object> map : datas) {
-                    if (imgPath.equals(map.get("path")) && !map.containsKey("url")) {
-                        map.put("url", url);
-                        imagesMap.add(url);
-                        break;
-                    }
+                if (GridViewAddImgesAdpter.putUrl(datas, imgPath, url)) {
+                    imagesMap.add(url);
                 }
             }
 

@@ -554,11 +554,7 @@ public class PublishCustomPacketContentActivity extends BaseActivity implements 
     public void deletIcon(List<Map<String, Object>> list, int position) {
         Log.e("当前删除的这一项---",position+" "+imagesMap);
         // Keeps the URLs of the pictures left in the grid, whatever order the uploads answered in.
-        List<Object> kept = new ArrayList<>();
-        for (Map<String, Object> map : list) {
-            kept.add(map.get("url"));
-        }
-        imagesMap.retainAll(kept);
+        imagesMap.retainAll(GridViewAddImgesAdpter.urls(list));
 
     }
 
@@ -731,12 +727,8 @@ public class PublishCustomPacketContentActivity extends BaseActivity implements 
                 // leaves the picture in the grid with no URL here.
                 // The URL is kept on the picture's own grid entry too, so deleting the picture takes
                 // this URL with it, and a picture deleted before its upload answered adds none.
-                for (Map<String, Object> map : datas) {
-                    if (filePath.equals(map.get("path")) && !map.containsKey("url")) {
-                        map.put("url", url);
-                        imagesMap.add(url);
-                        break;
-                    }
+                if (GridViewAddImgesAdpter.putUrl(datas, filePath, url)) {
+                    imagesMap.add(url);
                 }
             }
 

@@ -13,11 +13,13 @@ import com.bumptech.glide.request.RequestOptions;
 import com.mirenor.android.hongxin.R;
 import com.mitetix.mylibrary.util.DensityUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Grid of picked pictures (each map holds its local file under "path") followed by an add cell
+ * Grid of picked pictures (each map holds its local file under "path", and its upload's URL under
+ * "url" once putUrl records it) followed by an add cell
  * while fewer than MAX_COUNT are picked. Only the add cell is enabled, so the grid's item click
  * (the picture chooser) fires for it alone. A picture's delete button removes it from the list
  * and reports the position through OnPicListener.deletIcon.
@@ -111,6 +113,31 @@ public class GridViewAddImgesAdpter extends BaseAdapter {
             });
         }
         return convertView;
+    }
+
+    /**
+     * Records an upload's URL on the first picture of path that has none yet. Returns false when
+     * there is none, as for a picture deleted before its upload answered.
+     */
+    public static boolean putUrl(List<Map<String, Object>> datas, String path, String url) {
+        for (Map<String, Object> map : datas) {
+            if (path.equals(map.get("path")) && !map.containsKey("url")) {
+                map.put("url", url);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The upload URLs of the pictures in the list, null for one whose upload has not answered.
+     */
+    public static List<Object> urls(List<Map<String, Object>> datas) {
+        List<Object> urls = new ArrayList<>();
+        for (Map<String, Object> map : datas) {
+            urls.add(map.get("url"));
+        }
+        return urls;
     }
 
     class ViewHolder {
