@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 import java.util.HashMap;
@@ -441,10 +442,11 @@ public class UserManagerHttp {
                 // The upload runs on its own thread, so both results go to the main thread, where
                 // the screens keep their picture lists and the error handlers show toasts. An HTTP
                 // 200 whose code is not 1 is a refusal and carries its reason in msg.
-                if (i == 1 && JSON.parseObject(s).getIntValue("code") == 1) {
+                JSONObject answer = i == 1 ? JSON.parseObject(s) : null;
+                if (answer != null && answer.getIntValue("code") == 1) {
                     new Handler(Looper.getMainLooper()).post(() -> listener.onObjectData(s));
                 } else {
-                    String msg = i == 1 ? JSON.parseObject(s).getString("msg") : s;
+                    String msg = answer != null ? answer.getString("msg") : s;
                     new Handler(Looper.getMainLooper()).post(() -> listener.onError(msg, i + ""));
                 }
             }

@@ -529,12 +529,6 @@ public class UserInfoActivity extends FragmentActivity implements DialogCommonVi
                 ToastUtil.Short(msg);
                 hideProgress();
             }
-
-            @Override
-            public void onNetworkError() {
-                super.onNetworkError();
-                hideProgress();
-            }
         });
         mHttpHelper.uploadCommonImg(mUserInfo.getToken(), "https://api.example/api/common/upload", file, file.getAbsolutePath());
     }

@@ -738,12 +738,6 @@ public class PublishCustomPacketContentActivity extends BaseActivity implements 
                 ToastUtil.Short(msg);
                 handler.sendEmptyMessage(2);
             }
-
-            @Override
-            public void onNetworkError() {
-                super.onNetworkError();
-                handler.sendEmptyMessage(2);
-            }
         });
 
         userManagerHttp.uploadCommonImg(mUserInfo.getToken(),"https://api-server.example/api/common/upload",file,file.getAbsolutePath());
